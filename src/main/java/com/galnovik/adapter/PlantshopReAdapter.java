@@ -1,0 +1,107 @@
+package com.galnovik.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galnovik.designer.R;
+import com.galnovik.manager.img.ImageManager;
+import com.galnovik.model.GetPlantshopRootListItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Shop list adapter that shares the caller's ArrayList instead of copying it. Changes the caller
+ * makes appear after notifyDataSetChanged, and ClearInit empties the caller's list too.
+ */
+public class PlantshopReAdapter extends BaseAdapter{
+
+	Activity context;
+
+	ArrayList<GetPlantshopRootListItem> items;
+
+	public PlantshopReAdapter(Activity context,ArrayList<GetPlantshopRootListItem> items) {
+		this.context = context;
+		this.items = items;
+	}
+	public void ClearInit()
+	{
+		// This clears the list passed to the constructor, which is the same object the caller
+		// still holds.
+		items.clear();
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if(convertView == null)
+		{
+			holder = new ViewHolder();
+			convertView = context.getLayoutInflater().inflate(R.layout.plant_goods_item,null);
+			
+			holder.name = (TextView) convertView.findViewById(R.id.shopusername);
+			holder.price = (TextView) convertView.findViewById(R.id.plant_shop_price);
+			holder.p_num = (TextView) convertView.findViewById(R.id.plant_shop_pum);
+			holder.url   = (ImageView) convertView.findViewById(R.id.plant_shop_img);
+			holder.height = (TextView) convertView.findViewById(R.id.plant_shop_height);
+			holder.punta = (TextView) convertView.findViewById(R.id.plant_shop_punta);
+			holder.trunk = (TextView) convertView.findViewById(R.id.plant_shop_trunk);
+			convertView.setTag(holder);
+		}
+		else
+		{
+			holder = (ViewHolder) convertView.getTag();
+		}
+		// 判断item关联的对象model中图片地址，如果存在进行显示
+		if (items.get(position).url.equals("") == false) {
+			ImageLoader.getInstance().displayImage(
+					items.get(position).url,
+					holder.url,
+					ImageManager.getInstance().GetDefaultDisplayImageOptions());
+		}
+		// This row shows username in the name slot, where the root and search lists show title.
+		holder.name.setText(items.get(position).username);
+		holder.price.setText(items.get(position).price);
+		holder.p_num.setText(items.get(position).num);
+		holder.height.setText(items.get(position).height);
+		holder.punta.setText(items.get(position).punta);
+		holder.trunk.setText(items.get(position).trunk);
+		// holder.id tracks the id of the item currently bound to this reused view.
+		holder.id = items.get(position).id;
+
+		return convertView;
+	}
+	
+	class ViewHolder{
+		TextView name;
+		TextView content;
+		TextView price;
+		TextView p_num;
+		TextView punta;
+		TextView height;
+		TextView trunk;
+		ImageView url;
+		int id;
+	}
+
+}

@@ -1,0 +1,144 @@
+package com.galnovik.adapter;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.galnovik.designer.R;
+import com.galnovik.manager.img.ImageManager;
+import com.galnovik.network.ImageInfo;
+import com.galnovik.network.MultiUploadHelper;
+import com.galnovik.tools.Util;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of images for publishing, sharing the caller's list. Each ImageInfo is the add button, a
+ * cached bitmap, a local file or a remote image, checked in that order.
+ */
+public class PublishGirdviewImageAdapter extends BaseAdapter{
+	
+	Activity context;
+	
+	public ArrayList<ImageInfo> items;
+	
+	public PublishGirdviewImageAdapter(Activity context,ArrayList<ImageInfo> existItems) {
+		this.context = context;
+		this.items = existItems;
+	}
+	
+	public void Clear()
+	{
+		// Every cached bitmap is recycled before the list is cleared. Clear does not refresh the
+		// view, so the caller must do that.
+		for(int i=0;i < items.size();i++)
+		{
+			ImageInfo tmpinfo = items.get(i);
+
+			if(tmpinfo.tmpBitmap != null
+					&& tmpinfo.tmpBitmap.isRecycled() == false)
+			{
+				tmpinfo.tmpBitmap.recycle();
+			}
+		}
+		items.clear();
+	}
+	
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The id equals the position, so ids shift after RemoveItem.
+		return position;
+	}
+	public void RemoveItem(int position)
+	{
+		// position must be in range, or get throws IndexOutOfBoundsException. The bitmap is
+		// recycled and nulled before removal, with no refresh.
+		ImageInfo tmpinfo = items.get(position);
+		if(tmpinfo.tmpBitmap != null
+				&& tmpinfo.tmpBitmap.isRecycled() == false)
+		{
+			tmpinfo.tmpBitmap.recycle();
+			tmpinfo.tmpBitmap = null;
+		}
+		items.remove(position);
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if(convertView == null)
+		{
+			holder = new ViewHolder();
+			convertView = context.getLayoutInflater().inflate(R.layout.publish_image_girditem, null);
+			
+			holder.plant_image  = (ImageView)convertView.findViewById(R.id.show_publish_camera);
+			convertView.setTag(holder);
+		}
+		else
+		{
+			holder = (ViewHolder) convertView.getTag();
+		}
+		ImageInfo tmpInfo = items.get(position);
+		// The add placeholder wins even if a bitmap is set.
+		if(tmpInfo.IsAddFlag)
+		{
+		 
+			try
+			{
+				holder.plant_image.setImageResource(R.drawable.publish_image_add);
+			}catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+		else if(tmpInfo.tmpBitmap != null)
+		{
+			Bitmap bmp = tmpInfo.tmpBitmap;
+			holder.plant_image.setImageBitmap(bmp);
+		}
+		else if(Util.IsEmpty(tmpInfo.LocalUrl)==false)
+		{
+			// The decoded bitmap is cached on the ImageInfo, so later binds skip decoding until
+			// Clear or RemoveItem recycles it.
+			tmpInfo.tmpBitmap =  MultiUploadHelper.getCompressImage(tmpInfo.LocalUrl,  120);
+			Bitmap bmp = tmpInfo.tmpBitmap;
+			holder.plant_image.setImageBitmap(bmp);
+		}
+		else 
+		{
+			String url = getRemoteImage(tmpInfo.remoteUrl_small);
+			
+			ImageLoader.getInstance().displayImage(
+					url, 
+					holder.plant_image, 
+					ImageManager.getInstance().GetDefaultPublishImageOptions());
+		}
+		
+		return convertView;
+	}
+	
+	private String getRemoteImage(String url)
+	{
+		// The prefix ends in a slash, so remoteUrl_small should be a relative path.
+		return "http://www.plant-shop.example/"+ url;
+	}
+	
+	private class ViewHolder
+	{
+		public ImageView plant_image;
+	}
+}

@@ -1,0 +1,8 @@
+package com.galnovik.designer;
+
+/**
+ * Adds no behavior of its own beyond BaseActivity.
+ */
+public class DrawingRemarkShowActivity  extends BaseActivity
+{
+}

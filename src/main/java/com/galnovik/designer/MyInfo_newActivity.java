@@ -1,0 +1,119 @@
+package com.galnovik.designer;
+
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galnovik.designer.fragment.MyInfo_Base_frag;
+import com.galnovik.designer.fragment.MyInfo_Zone_frag;
+
+/**
+ * Hosts two tabs that swap fragments in R.id.myinfo_newfrag: base info and zone.
+ */
+public class MyInfo_newActivity extends BaseActivity {
+	String type;
+	LinearLayout newmyinfo_goback, newmyinfo_main_linear01,
+			newmyinfo_main_linear02;
+	TextView newmyinfo_main_text01, newmyinfo_main_text02;
+
+	MyInfo_Base_frag myinfo_01;
+	MyInfo_Zone_frag zone_02;
+	FragmentManager fm = getFragmentManager();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.myinfo_newactivity_layout);
+		// The "type" extra is required. Missing extras or a missing "type" throw here or at the
+		// equals check below.
+		type = getIntent().getExtras().getString("type");
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+				| WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+		initview();
+	}
+
+	private void initview() {
+		newmyinfo_goback = (LinearLayout) findViewById(R.id.newmyinfo_goback);
+		newmyinfo_main_linear01 = (LinearLayout) findViewById(R.id.newmyinfo_main_linear01);
+		newmyinfo_main_linear02 = (LinearLayout) findViewById(R.id.newmyinfo_main_linear02);
+		newmyinfo_main_text01 = (TextView) findViewById(R.id.newmyinfo_main_text01);
+		newmyinfo_main_text02 = (TextView) findViewById(R.id.newmyinfo_main_text02);
+
+		newmyinfo_goback.setOnClickListener(onclick);
+		newmyinfo_main_linear01.setOnClickListener(onclick);
+		newmyinfo_main_linear02.setOnClickListener(onclick);
+		// "space" opens the zone tab first. Any other value opens base info.
+		if(type.equals("space")){
+			zone();
+		}else{
+		inin_fragment();
+		}
+
+	}
+
+	/**
+	 * The first load adds the fragment under the tag "seedling_01" and leaves the tab colors
+	 * untouched. A tab tap replaces it under "myinfo_01", so a lookup by tag must allow for both.
+	 */
+	private void inin_fragment() {
+		myinfo_01 = new MyInfo_Base_frag();
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.add(R.id.myinfo_newfrag, myinfo_01, "seedling_01");
+		ft.commit();
+	}
+
+	View.OnClickListener onclick = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.newmyinfo_goback:
+				finish();
+				break;
+			case R.id.newmyinfo_main_linear01:
+				person_msg();
+				break;
+			case R.id.newmyinfo_main_linear02:
+				zone();
+				break;
+			}
+		}
+	};
+
+	/**
+	 * Each tap creates a new fragment, even when this tab is already showing, and then highlights
+	 * tab one.
+	 */
+	private void person_msg() {
+		myinfo_01 = new MyInfo_Base_frag();
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.replace(R.id.myinfo_newfrag, myinfo_01, "myinfo_01");
+		ft.commit();
+		newmyinfo_main_linear01
+				.setBackgroundResource(R.drawable.demand_mian_bt02);
+		newmyinfo_main_text01
+				.setTextColor(R.drawable.demand_mian_bt);
+		newmyinfo_main_linear02.setBackgroundResource(R.drawable.demand_mian_bt);
+		newmyinfo_main_text02.setTextColor(Color.WHITE);
+	}
+
+	/**
+	 * Each tap creates a new zone fragment and highlights tab two.
+	 */
+	private void zone() {
+		zone_02 = new MyInfo_Zone_frag();
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.replace(R.id.myinfo_newfrag, zone_02, "zone_02");
+		ft.commit();
+		newmyinfo_main_linear02
+				.setBackgroundResource(R.drawable.demand_mian_bt02);
+		newmyinfo_main_text02.setTextColor(R.drawable.demand_mian_bt);
+		newmyinfo_main_linear01.setBackgroundResource(R.drawable.demand_mian_bt);
+		newmyinfo_main_text01.setTextColor(Color.WHITE);
+	}
+}

@@ -1,0 +1,27 @@
+package com.galnovik.designer.logic;
+
+import android.util.Log;
+
+import com.galnovik.model.BaseJsonItem;
+import com.galnovik.model.SimpleItems;
+import com.galnovik.network.NomalJsonSceneBase;
+import com.galnovik.network.OnSceneCallBack;
+import com.galnovik.network.ThreadPoolUtils;
+import com.galnovik.network.UrlFactory;
+
+public class CallRecordScene extends NomalJsonSceneBase {
+	public static final String TAG = "CallRecordScene";
+
+	public void doScene(OnSceneCallBack callback,String fromuid,String touid) {
+		SetCallBack(callback);
+		targetUrl = UrlFactory.GetUrl("CallRecord", "fromuid",""+fromuid,"touid",""+touid);
+		ThreadPoolUtils.execute(this);
+		Log.i(TAG, targetUrl);
+	}
+
+	@Override
+	protected BaseJsonItem CreateJsonItems() {
+		return new SimpleItems();
+	}
+
+}
