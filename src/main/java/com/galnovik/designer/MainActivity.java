@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements EventListener,AMapLoca
 
 	}
 
-	private void Alert(String string) {
+	public void Alert(String string) {
 		
 	}
 

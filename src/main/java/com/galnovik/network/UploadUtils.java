@@ -116,8 +116,6 @@ public class UploadUtils {
             e.printStackTrace();
         }
 
-        if (responMsg == 200) {
-            callback.onSuccess(obj);
-        }
+        callback.onFailure();
     }
 }

@@ -9,7 +9,7 @@ public class UrlFactory {
 
 	public static final String the_main = "App/";
 
-	public static final String rootUrl = "http://mobile.landscape-app.example/index.php/";
+	public static final String rootUrl = System.getProperty("designer.root", "http://mobile.landscape-app.example/index.php/");
 	public static final String TAG = "UrlFactory";
 	public static final String imageRoot = "http://www.landscape-app.example/";
 	public static final String shareRoot = "http://www.landscape-app.example/";

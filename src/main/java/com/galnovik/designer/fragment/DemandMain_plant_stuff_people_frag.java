@@ -351,7 +351,7 @@ public class DemandMain_plant_stuff_people_frag extends Fragment implements OnSc
 		if (current_userid != null && current_userid.length() > 0)
 		{
 			menuWindow = new DemandAddActivity(getActivity(), itemsOnClick);
-			menuWindow.showAtLocation(getActivity().findViewById(R.id.demand_frag_main_rela), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			menuWindow.showAtLocation((View) getActivity().findViewById(R.id.demand_frag_main_rela), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else
 		{
 			intent = new Intent(getActivity(), LoginActivity.class);

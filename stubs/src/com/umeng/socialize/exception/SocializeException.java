@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Umeng social SDK (com.umeng.socialize), written for this app: only the members the
+ * app calls. Sign-in completes with the account that the system property "umeng.account" names.
+ */
+package com.umeng.socialize.exception;
+
+public class SocializeException extends RuntimeException {
+
+	public SocializeException(String msg) {
+		super(msg);
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Umeng social SDK (com.umeng.socialize), written for this app: only the members the
+ * app calls. Sign-in completes with the account that the system property "umeng.account" names.
+ */
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class UMQQSsoHandler extends UMSsoHandler {
+
+	public UMQQSsoHandler(Activity activity, String appId, String appKey) {
+		super(SHARE_MEDIA.QQ);
+	}
+}
