@@ -17,7 +17,7 @@ final class Req {
 	 * The key the app encrypts user ids with (BtAPP.key). The app's BtAPP is not in the tree yet,
 	 * so the literal stands here; once it is, this may read com.galnovik.designer.BtAPP.key.
 	 */
-	static final String KEY = "landscape";
+	static final String KEY = com.galnovik.designer.BtAPP.key;
 
 	final String action;
 	final Map<String, String> q = new HashMap<String, String>();

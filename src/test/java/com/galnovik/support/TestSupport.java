@@ -7,6 +7,13 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
+import com.galnovik.account.AccountManager;
+import com.galnovik.designer.logic.DoLoginScene;
+import com.galnovik.model.LoginResultItem;
+import com.galnovik.model.SnSLoginItems;
+import com.galnovik.network.NetSceneBase;
+import com.galnovik.network.OnSceneCallBack;
+
 import backend.Backend;
 
 /** Starts the backend replacement on the port of designer.root and waits for replies. */
@@ -36,5 +43,24 @@ public final class TestSupport {
 			throw new AssertionError(e);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs in through the app's login scene and stores the account as LoginActivity does. */
+	public static void login(String name, String pwd) {
+		final Object[] reply = new Object[1];
+		new DoLoginScene().doScene(new OnSceneCallBack() {
+			public void OnSuccess(Object result, NetSceneBase scene) {
+				reply[0] = result;
+			}
+
+			public void OnFailed(int result, String msg, NetSceneBase scene) {
+				reply[0] = msg;
+			}
+		}, name, pwd);
+		waitFor(() -> reply[0] != null);
+		if (!(reply[0] instanceof SnSLoginItems))
+			fail("login refused: " + reply[0]);
+		LoginResultItem i = ((SnSLoginItems) reply[0]).item;
+		AccountManager.getInstance().SetInfo(i.username, i.uid, i.useravatar, i.mobile, i.area, i.is_design + "", i.code);
 	}
 }
