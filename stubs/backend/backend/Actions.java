@@ -43,7 +43,7 @@ final class Actions extends Api {
 	// =========================================================== A: launch, account, settings
 
 	private void launchAndAccount() {
-		on("GetSelectPush", r -> page(r, rows("cases"), "data", v("id,title,picurl=pics|first,show_display='1',type='1'").with("praise", this::casePraise).with("focus_num", this::caseFavs)));
+		on("GetSelectPush", r -> page(r, 5, rows("cases"), "data", v("id,title,picurl=pics|first,show_display='1',type='1'").with("praise", this::casePraise).with("focus_num", this::caseFavs)));
 		on("GetShareType", r -> ok().put("share_type", db.config.optString("share_type", "1")));
 		on("GetAds", r -> ads("home"));
 		on("RecordUserPosition", r -> update("users", r.uid("userid"), r, "longitude,latitude"));
@@ -127,6 +127,8 @@ final class Actions extends Api {
 		});
 		on("savaSnsPhoto", r -> update("users", r.p("uid"), r, "useravatar=photo"));
 		on("FeedBack", r -> {
+			if (r.p("message").length() == 0)
+				return fail("请输入反馈内容");
 			add("feedback", r, "uid,username,message");
 			return ok("提交成功，谢谢！");
 		});
@@ -551,8 +553,8 @@ final class Actions extends Api {
 	}
 
 	private void needsBidsDesignersStandards() {
-		on("GetAllNeedsNew", r -> page(r, search(rows("needs", "category", r.filter("type"), "categorysell", r.filter("cye")), r.filter("area"), "area"), "needslist",
-				v(NEED).with("replynum", n -> comments("article", Db.s(n, "id")).size())));
+		on("GetAllNeedsNew", r -> first(r, page(r, search(rows("needs", "category", r.filter("type"), "categorysell", r.filter("cye")), r.filter("area"), "area"), "needslist",
+				v(NEED).with("replynum", n -> comments("article", Db.s(n, "id")).size()))));
 		on("GetNeedComment", r -> {
 			JSONObject n = db.get("needs", r.p("id"));
 			if (n == null)
@@ -568,8 +570,8 @@ final class Actions extends Api {
 		on("CommentANeed", r -> comment("article", "needs", r.p("objid"), r.p("uid"), r.p("content"), r.p("cid"), ""));
 		on("PublishANeed", this::publishNeed);
 		on("PublishImageANeed", this::publishNeed);
-		on("GetBidListInfo", r -> page(r, search(rows("bids", "status", r.p("status")), r.filter("address"), "address"), "bid", v("bid_title=title,bid_id=id,starttime,bid_address=address,tender")));
-		on("GetBidListByName", r -> page(r, search(rows("bids"), r.p("title"), "title", "content"), "bid", v("bid_title=title,bid_id=id,starttime,bid_address=address,tender")));
+		on("GetBidListInfo", r -> first(r, page(r, search(rows("bids", "status", r.p("status")), r.filter("address"), "address"), "bid", v("bid_title=title,bid_id=id,starttime,bid_address=address,tender"))));
+		on("GetBidListByName", r -> first(r, page(r, search(rows("bids"), r.p("title"), "title", "content"), "bid", v("bid_title=title,bid_id=id,starttime,bid_address=address,tender"))));
 		on("GetBidInfo", r -> {
 			JSONObject b = db.get("bids", r.p("bid_id"));
 			return b == null ? fail("内容不存在或已删除") : ok().put("bid", v("bid_title=title,starttime,bid_address=address,tender,endtime,mobile,bid_content=content").apply(b));
@@ -577,8 +579,8 @@ final class Actions extends Api {
 		on("GetIdustryForSpace", r -> list(rows("cats", "kind", "indus"), "data", v(CAT)));
 		on("GetSkill", r -> list(rows("cats", "kind", "skill", "parent", r.filter("indus_id")), "data", v("skill_id=id,skill_name=title,pic")));
 		on("GetHomemenu", r -> list(rows("cats", "kind", "homemenu", "parent", r.filter("indus_id")), "data", v("home_id=id,menu_name=title,pic")));
-		on("GetDesignListInfo", r -> page(r, search(rows("users", "is_design", "1", "indus_id", r.filter("o_type"), "design_type", r.p("action")), r.filter("address"), "area", "address"), "design", designer()));
-		on("GetDesignListByName", r -> page(r, search(rows("users", "is_design", "1"), r.p("name"), "truename", "username"), "design", designer()));
+		on("GetDesignListInfo", r -> first(r, page(r, search(rows("users", "is_design", "1", "indus_id", r.filter("o_type"), "design_type", r.p("action")), r.filter("address"), "area", "address"), "design", designer())));
+		on("GetDesignListByName", r -> first(r, page(r, search(rows("users", "is_design", "1"), r.p("name"), "truename", "username"), "design", designer())));
 		on("GetArticleType", r -> list(rows("artcats", "kind", "type"), "data", v("id,typename=title,icourl=pic,pic,title")));
 		on("GetArticleRootCategory", r -> list(rows("artcats", "kind", "root", "parent", r.p("typeid")), "data", v("id,title,titleone,version")));
 		on("GetArticleCategoryByParent", r -> list(where(rows("artcats", "kind", "sub", "parent", r.p("category")), s -> r.filter("filter").length() == 0 || !articlesUnder(Db.s(s, "id"), r.filter("filter")).isEmpty()),
@@ -598,10 +600,15 @@ final class Actions extends Api {
 					if (subs.length() > 0)
 						roots.put(v("id,title").apply(root).put("sub", subs));
 				}
-			return (roots.length() > 0 ? ok() : fail("no more")).put("data", roots);
+			return first(r, (roots.length() > 0 ? ok() : fail("no more")).put("data", roots));
 		});
 		on("GetArticleByFilter", r -> page(r, search(rows("articles"), r.p("filter"), "title", "subtitle"), "data",
 				v("id,title,titleone=subtitle,version").with("maintitle", a -> Db.s(db.get("artcats", Db.s(db.get("artcats", Db.s(a, "category")), "parent")), "title"))));
+	}
+
+	/** These lists show "暂无此类别信息" for an empty first page, which the app reads from status 1. */
+	private static JSONObject first(Req r, JSONObject o) throws JSONException {
+		return r.page() == 1 ? o.put("status", 1).put("info", "ok") : o;
 	}
 
 	private View designer() {
@@ -650,7 +657,14 @@ final class Actions extends Api {
 	private void mySpaceAndMessages() {
 		on("GetSpaceInfo", r -> {
 			JSONObject u = who(r.p("userid"));
-			return u == null ? fail("用户不存在") : ok().put("data", v("address,mobile,shop_slogans,skill_ids,truename,userimage=useravatar,username").apply(u));
+			if (u == null)
+				return fail("用户不存在");
+			// the app shows skill_ids as text: the names of the skill or industry ids stored
+			String names = "";
+			for (String id : Db.s(u, "skill_ids").split(","))
+				if (db.get("cats", id.trim()) != null)
+					names += (names.length() > 0 ? "," : "") + Db.s(db.get("cats", id.trim()), "title");
+			return ok().put("data", v("address,mobile,shop_slogans,skill_ids,truename,userimage=useravatar,username").apply(u).put("skill_ids", names));
 		});
 		on("UpdateSpaceInfo", r -> update("users", r.dec("userid"), r, "truename=name,mobile=phone,skill_ids,address,area=address,description,shop_slogans=description"));
 		on("GetMyDrawing", r -> page(r, rows("cases", "uid", r.p("userid"), "is_original", r.p("original")), "data", v("title,picurl=pics|first,pic=pics|first,id,caseid,width,height,pic_num=pics|count")));

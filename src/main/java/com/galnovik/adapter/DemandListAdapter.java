@@ -107,10 +107,10 @@ public class DemandListAdapter extends BaseAdapter{
 		// The literal text "null" counts as missing, the same as null or empty.
 		if(item.category!=null&&!item.category.equals("")&&!item.category.equals("null")){
 			holder.category.setText("[" + item.category + "]");
-		}
+		}else holder.category.setText("");
 		if(item.area!=null&&!item.area.equals("")&&!item.area.equals("null")){
 			holder.region.setText(item.area);
-		}
+		}else holder.region.setText("");
 		
 		// An adurl of -1 hides the flag; any other value shows it.
 		if(item.adurl!=-1){

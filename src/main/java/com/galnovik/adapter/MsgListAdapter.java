@@ -150,6 +150,8 @@ public class MsgListAdapter extends BaseAdapter {
 		// private_num must not be null, or equals throws. A value of "0" hides the unread badge.
 		if (item.private_num.equals("0")) {
 			holder.num.setVisibility(View.GONE);
+		} else {
+			holder.num.setVisibility(View.VISIBLE);
 		}
 		holder.time.setText(item.on_time);
 		// The badge view is handed to the listener so that opening the conversation can hide it
@@ -220,6 +222,7 @@ public class MsgListAdapter extends BaseAdapter {
 			// and it turns a null username into "null".
 			intent.putExtra("msg_id", data.get(index).msg_id + "");
 			intent.putExtra("username", data.get(index).username + "");
+			intent.putExtra("to_userid", data.get(index).uid + "");
 			num.setVisibility(View.GONE);
 			context.startActivity(intent);
 		}

@@ -379,6 +379,7 @@ public class BidlistMainActivity extends BaseActivity implements
 		@Override
 		public void onClick(View view) {
 			switch (view.getId()) {
+				case R.id.imageview_popupwindow:
 				case R.id.textview_popupwindow:
 					InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (imm.isActive()) {
@@ -418,10 +419,12 @@ public class BidlistMainActivity extends BaseActivity implements
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 
+			if (position >= adapter.getCount())
+				return;
 			intent = new Intent();
 			intent.setClass(BidlistMainActivity.this, BidlistDetailActivity.class);
-			intent.putExtra("title", al.get(position).title+"");
-			intent.putExtra("id", al.get(position).id+"");
+			intent.putExtra("title", adapter.getItem(position).title+"");
+			intent.putExtra("id", adapter.getItem(position).id+"");
 			startActivity(intent);
 		}
 	};

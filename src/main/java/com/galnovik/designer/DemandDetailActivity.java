@@ -265,6 +265,7 @@ EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBack
 		picurlpath=(ImageView)listTopView.findViewById(R.id.demand_detail_img);
 		demand_detail_re_bottom = (LinearLayout) findViewById(R.id.demand_detail_re_bottom);
 		demand_detail_re_editmessage = (EmojiconEditText) findViewById(R.id.demand_detail_re_editmessage);
+		demand_detail_re_editmessage.setOnClickListener(onclick);
 		demand_detail_re_send = (Button) findViewById(R.id.demand_detail_re_send);
 		demand_detail_re_send.setOnClickListener(new OnClickListener() {	
 			public void onClick(View v) {				
@@ -441,9 +442,9 @@ EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBack
 
 			}
 
-			// Only a page holding 1 to PASE_SIZE - 1 (19) comments reaches the adapter. Page 1
-			// replaces the rows and later pages are appended.
-			if (items.items.size() < PASE_SIZE && items.items != null && items.items.size() != 0) {
+			// A page with comments reaches the adapter. Page 1 replaces the rows and later pages
+			// are appended.
+			if (items.items != null && items.items.size() > 0) {
 				if (pageIndex == 1) {
 					// 首次加载
 					adapter.setList(items.items);

@@ -297,6 +297,10 @@ public class DemandPublishActivity extends BaseActivity implements OnClickListen
 			typeViews[cuIndex].setBackgroundResource(R.drawable.demand_text_selected_bg);
 			publishCate = typeViews[cuIndex].getText().toString().trim();
 		}
+		// 人工 is offered as 求职/招聘, the other kinds as 供应/求购.
+		publish_gongyi.setText(index == 2 ? "求职" : "供应");
+		publish_qiugo.setText(index == 2 ? "招聘" : "求购");
+		refreshSellTypeView(cusellIndex);
 			
 	}
 	/**
@@ -376,7 +380,7 @@ public class DemandPublishActivity extends BaseActivity implements OnClickListen
 		
 			
 		case R.id.publish_submit_btn:	
-			if(publish_province_text.getText().equals("省/直辖市")||publish_city_text.getText().equals("市/区/县")){
+			if(publish_province_text.getText().equals("省/直辖市")||publish_city_text.getText().equals("选择市/区/县")){
 				Alert_Toast("请选择省、市");
 				}else{
 					doSubmit();
@@ -684,6 +688,8 @@ public class DemandPublishActivity extends BaseActivity implements OnClickListen
 			switch(requestCode)
 			{
 			case TAKE_SMALL_PICTURE:/*拍摄相片*/
+				if (resultCode != RESULT_OK)
+					break;
 				// The camera result is read from imageUri, which showDialog set to the output file
 				// before launching the capture.
 				String path = imageUriToPath(imageUri);
@@ -793,7 +799,7 @@ public class DemandPublishActivity extends BaseActivity implements OnClickListen
 				intent = new Intent(DemandPublishActivity.this, PhotoMainActivity.class);
 				// The add button is excluded from the count.
 				DEMAND_COUNT =  demandimageAdpter.getCount()-1;
-				intent.putExtra("IMAGECOUNT", ShowPublishActivity.COUNT);
+				intent.putExtra("IMAGECOUNT", DEMAND_COUNT);
 				// The picker receives its maximum as the string "1", matching the one-image limit.
 				intent.putExtra("MaxCount", "1");
 				startActivityForResult(intent, CHOOSE_SMALL_PICTURE);

@@ -179,7 +179,7 @@ public class DemandmainActivity extends BaseActivity {
 		// The selected tab gets a white background and the other two get TOP_background with white
 		// text.
 		demand_main_linear01.setBackgroundResource(R.color.white);
-		demand_main_text01.setTextColor(R.color.TOP_background);
+		demand_main_text01.setTextColor(getResources().getColor(R.color.TOP_background));
 		demand_main_linear02.setBackgroundResource(R.color.TOP_background);
 		demand_main_text02.setTextColor(android.graphics.Color.WHITE);
 		demand_main_linear03.setBackgroundResource(R.color.TOP_background);
@@ -202,7 +202,7 @@ public class DemandmainActivity extends BaseActivity {
 				"material_02");
 		ft.commit();
 		demand_main_linear02.setBackgroundResource(R.color.white);
-		demand_main_text02.setTextColor(R.color.TOP_background);
+		demand_main_text02.setTextColor(getResources().getColor(R.color.TOP_background));
 		demand_main_linear01.setBackgroundResource(R.color.TOP_background);
 		demand_main_text01.setTextColor(android.graphics.Color.WHITE);
 		demand_main_linear03.setBackgroundResource(R.color.TOP_background);
@@ -224,7 +224,7 @@ public class DemandmainActivity extends BaseActivity {
 				"personnel_03");
 		ft.commit();
 		demand_main_linear03.setBackgroundResource(R.color.white);
-		demand_main_text03.setTextColor(R.color.TOP_background);
+		demand_main_text03.setTextColor(getResources().getColor(R.color.TOP_background));
 		demand_main_linear02.setBackgroundResource(R.color.TOP_background);
 		demand_main_text02.setTextColor(android.graphics.Color.WHITE);
 		demand_main_linear01.setBackgroundResource(R.color.TOP_background);

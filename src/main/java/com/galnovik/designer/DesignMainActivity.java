@@ -306,6 +306,7 @@ public class DesignMainActivity extends BaseActivity implements OnSceneCallBack{
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
+			case R.id.imageview_popupwindow:
 			case R.id.textview_popupwindow:
 				InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(INPUT_METHOD_SERVICE);
 				if(imm.isActive()){
@@ -440,6 +441,8 @@ public class DesignMainActivity extends BaseActivity implements OnSceneCallBack{
 	{
 		public void onItemClick(AdapterView<?> parent, View view, int pos,
 				long id) {
+			if (pos >= adapter.getCount())
+				return;
 			intent = new Intent();
 			intent.setClass(DesignMainActivity.this,MyZoneActivity.class);
 			// pos indexes the adapter's own list of loaded rows.

@@ -114,9 +114,9 @@ public class DrawingAlbum extends BaseActivity implements LoadingListener,
 		albumList.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				albumDapter.ClearItems();
 				if (type != 1) {
-					isfinished = false;
+					albumDapter.ClearItems();
+					isfinished = true;
 					page = 1;
 					type = 1;
 					albumList.setBackgroundResource(R.drawable.my_plant_tab_bg);
@@ -134,7 +134,7 @@ public class DrawingAlbum extends BaseActivity implements LoadingListener,
 				if (!doLogin())
 					return;
 				if (type != 2) {
-					isfinished = false;
+					isfinished = true;
 					page = 1;
 					type = 2;
 					collectList

@@ -81,8 +81,8 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 	LinearLayout drawing_detail_search;// 搜索布局
 	ListView pop_list;
 	/**
-	 * Static, so the chosen category (1) and area (2) filter are shared by every instance of this
-	 * screen and outlive it; they are reused by pull-to-refresh in the category mode.
+	 * Static; init resets them, so each screen starts unfiltered. The chosen category (1) and area
+	 * (2) filter are reused by paging and pull-to-refresh in the category mode.
 	 */
 	public static String ID_Refresh1 = "all";
 	public static String ID_Refresh2 = "all";
@@ -210,7 +210,7 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 				promptText.setText(R.string.DATA_LOADING);
 			}
 			drawingScene = new GetDrawingByCategoryScene();
-			drawingScene.doScene(this, modelid, page, style, "all", "all");
+			drawingScene.doScene(this, modelid, page, style, ID_Refresh1, ID_Refresh2);
 
 		}
 	}
@@ -242,7 +242,8 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 
 	}
 	public void init() {
-
+		ID_Refresh1 = "all";
+		ID_Refresh2 = "all";
 		mainGroup.findViewById(R.id.drawing_waterfall_goback)
 				.setOnClickListener(new OnClickListener() {
 
@@ -472,9 +473,10 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 		switch (v.getId()) {
 		case R.id.area_relative:
 			tv_area_category_all.setText("全部区域");
-			// Opening the area list clears the area filter; picking an area then resets the
+			// Opening the area list clears both filters; picking an area then resets the
 			// category label and sends "all" for the category.
 			ID_Refresh2 = "all";
+			ID_Refresh1 = "all";
 			area_category_list_adapter = new RadioListAdapter_Drawing(this, al_area,
 					1);
 			pop_list.setAdapter(area_category_list_adapter);
@@ -631,14 +633,20 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 		}
 	};
 	/**
-	 * Callback for doLoad and its load-more requests; only the in-flight guard is cleared here,
-	 * the prompt is left as it was.
+	 * Callback for the category, hot and search requests and their load-more pages: the in-flight
+	 * guards are cleared and the refresh header closed; a failed first page (status 0 is an empty
+	 * one) replaces the loading prompt.
 	 */
 	@Override
 	public void OnFailed(int status, String info, NetSceneBase netScene) {
 		drawingScene = null;
-		System.out.println("失败了啊！");
-		
+		drawingScene_hot = null;
+		dosearchScene = null;
+		refreshView.finishRefresh();
+		if (page == 1) {
+			progressBar.setVisibility(View.GONE);
+			promptText.setText(status == 0 ? R.string.EMPTY_TEXT : R.string.NET_ERROR_TEXT);
+		}
 	}
 	@Override
 	public void OnSuccess(Object data, NetSceneBase netScene) {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.galnovik.account.AccountManager;
 import com.galnovik.designer.logic.InsertNewPassScene;
+import com.galnovik.designer.newactivity.HomePageActivity;
 import com.galnovik.network.NetSceneBase;
 import com.galnovik.network.OnSceneCallBack;
 
@@ -87,9 +88,10 @@ public class FindPasswordTwo extends BaseActivity {
 						public void OnSuccess(Object result, NetSceneBase netScene) {
 							Toast.makeText(FindPasswordTwo.this, "新密码修改成功", Toast.LENGTH_SHORT).show();
 							// After a successful change, the current account is logged out and
-							// MainActivity is opened.
+							// the start screen comes back, closing the recovery steps above it.
 							AccountManager.getInstance().Logout();
-							Intent intent=new Intent(FindPasswordTwo.this,MainActivity.class);
+							Intent intent=new Intent(FindPasswordTwo.this,HomePageActivity.class);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(intent);
 						}
 						
@@ -148,6 +150,7 @@ public class FindPasswordTwo extends BaseActivity {
 					}
 
 				} else {
+					flag=false;
 					toast = Toast.makeText(FindPasswordTwo.this, "两次密码输入不一致",
 							Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.TOP, 0, 40);

@@ -73,16 +73,17 @@ public class FindPasswordone extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				// No new code while the countdown runs; ONEND clears count.
+				if (count != null) {
+					return;
+				}
 				requestScene = new FindMessageScene();
 				requestScene.doScene(requestCodeCallBack, phone);
 				Alert("验证码请求已发送，请稍后查收短信息！");
 
 				requestScene = null;
-				if (count != null && count.isAlive() == false) {
-					count.start();
-				} else {
-					count = new Thread(runnable);
-				}
+				count = new Thread(runnable);
+				count.start();
 
 			}
 		});

@@ -19,6 +19,8 @@ import com.galnovik.designer.logic.RecordUserPositionScene;
 import com.galnovik.designer.logic.SavaSnsPhotoScene;
 import com.galnovik.model.LoginResultItem;
 import com.galnovik.model.SnSLoginItems;
+import com.galnovik.msgcenter.MsgCenter;
+import com.galnovik.msgcenter.MsgConst;
 import com.galnovik.network.NetSceneBase;
 import com.galnovik.network.OnSceneCallBack;
 import com.galnovik.sns.SnsHelper;
@@ -298,6 +300,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			}
 
 		}
+		// MainActivity waits for this to load the new user's info.
+		MsgCenter.getInstance().PostMsg(MsgConst.LOGIN_SUCCESS, this);
 	}
 
 	/**

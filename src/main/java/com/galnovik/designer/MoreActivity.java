@@ -156,7 +156,8 @@ public class MoreActivity extends BaseActivity implements OnSceneCallBack, View.
 		// isHighLight must run first, because it loads the nicknames that checkState writes into
 		// the labels.
 		isHighLight();
-		if (isLogin()) {
+		// Only reads the login state: opening this screen must not send the user to log in.
+		if (AccountManager.getInstance().IsLogin()) {
 			checkState();
 		}
 
@@ -537,7 +538,8 @@ public class MoreActivity extends BaseActivity implements OnSceneCallBack, View.
 
 							deleteScene = new DeleteSnsScene();
 							snsType = 2;// Qzone
-							
+							deleteScene.doScene(MoreActivity.this, AccountManager
+									.getInstance().getUserid(), snsType + "");
 							LoginActivity.dbHelper.delete(AccountManager.getInstance()
 									.getUserid(), "QZONE");
 						}
@@ -596,6 +598,9 @@ public class MoreActivity extends BaseActivity implements OnSceneCallBack, View.
 												sinaBtn.setVisibility(View.GONE);
 												snsType = 3;
 												deleteScene = new DeleteSnsScene();
+												deleteScene.doScene(MoreActivity.this,
+														AccountManager.getInstance()
+																.getUserid(), snsType + "");
 												LoginActivity.dbHelper.delete(
 														AccountManager
 																.getInstance()

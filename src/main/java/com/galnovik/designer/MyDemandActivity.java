@@ -64,7 +64,8 @@ public class MyDemandActivity extends BaseActivity implements
 		progressBar=(ProgressBar)findViewById(R.id.prompt_progress);
 		promptText=(TextView)findViewById(R.id.prompt_text);
 		promptRefresh=(ImageView)findViewById(R.id.prompt_refresh);
-		msgListView = (ListView) findViewById(R.id.my_msg_list);
+		titleText=(TextView)findViewById(R.id.my_msg_title);
+		msgListView = (ListView) findViewById(R.id.my_msg_list_01);
 		msgListView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 		doload();
 		 promptRefresh.setOnClickListener(new View.OnClickListener() {

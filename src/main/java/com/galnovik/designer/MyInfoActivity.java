@@ -256,9 +256,8 @@ public class MyInfoActivity extends BaseActivity implements	OnUploadCallBack ,Vi
 				Thread thread = new Thread(new Runnable() {
 					@Override
 					public void run() {
-						// This path sends only uid and username. the_phone is not part of it.
 						new UploadUtils(MyInfoActivity.this, bitmap,
-								"UpdateUserInfo", "uid", userid + "","username", username + "");
+								"UpdateUserInfo", "uid", userid + "","username", username + "","mobile", the_phone);
 					}
 				});
 				thread.start();

@@ -97,7 +97,7 @@ public class MyInfo_newActivity extends BaseActivity {
 		newmyinfo_main_linear01
 				.setBackgroundResource(R.drawable.demand_mian_bt02);
 		newmyinfo_main_text01
-				.setTextColor(R.drawable.demand_mian_bt);
+				.setTextColor(getResources().getColor(R.drawable.demand_mian_bt));
 		newmyinfo_main_linear02.setBackgroundResource(R.drawable.demand_mian_bt);
 		newmyinfo_main_text02.setTextColor(Color.WHITE);
 	}
@@ -112,7 +112,7 @@ public class MyInfo_newActivity extends BaseActivity {
 		ft.commit();
 		newmyinfo_main_linear02
 				.setBackgroundResource(R.drawable.demand_mian_bt02);
-		newmyinfo_main_text02.setTextColor(R.drawable.demand_mian_bt);
+		newmyinfo_main_text02.setTextColor(getResources().getColor(R.drawable.demand_mian_bt));
 		newmyinfo_main_linear01.setBackgroundResource(R.drawable.demand_mian_bt);
 		newmyinfo_main_text01.setTextColor(Color.WHITE);
 	}

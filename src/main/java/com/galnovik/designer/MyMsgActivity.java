@@ -24,6 +24,7 @@ import com.galnovik.network.NetSceneBase;
 import com.galnovik.network.OnSceneCallBack;
 import com.galnovik.tools.JsonReader;
 import com.galnovik.tools.JsonWriter;
+import com.galnovik.ui.msg.logic.DeleteBbsMessageScene;
 import com.galnovik.ui.msg.logic.GetMsgNumberItems;
 import com.galnovik.ui.msg.logic.GetMsgNumberScene;
 
@@ -158,6 +159,7 @@ private void init() {
 									requestId=requestId+","+adapter.data.get(i).msg_id;
 								}
 							}
+							new DeleteBbsMessageScene().doScene(msgCallBack, AccountManager.getInstance().getUserid(), requestId);
 							adapter.ClearItems();
 						    msgListView.invalidate();
 						    Toast.makeText(MyMsgActivity.this, "消息清除成功！", Toast.LENGTH_SHORT).show();

@@ -56,6 +56,8 @@ public class MyMsg_sixin_activity extends BaseActivity implements OnSceneCallBac
 		setContentView(R.layout.mymsg_sixin_activity);
 		msg_id=getIntent().getStringExtra("msg_id");
 		username=getIntent().getStringExtra("username");
+		to_userid=getIntent().getStringExtra("to_userid");
+		to_username=username;
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		init();
 	}
@@ -90,17 +92,8 @@ public class MyMsg_sixin_activity extends BaseActivity implements OnSceneCallBac
 				break;
 			case R.id.sixin_send:
 				// A non-null senddoscene means a send is pending, and taps are ignored. It is
-				// cleared only in OnSuccess.
+				// cleared in OnSuccess and OnFailed.
 				if (senddoscene==null) {
-					// The recipient is the last message in al whose Uid is not the current user.
-					// al holds only the latest loaded page. If no such message exists, to_userid
-					// stays "".
-					for (int i = 0; i < al.size(); i++) {
-						if (!al.get(i).Uid.equals(AccountManager.getInstance().getUserid()+"")) {
-							to_userid=al.get(i).Uid;
-							to_username=al.get(i).username;
-						}
-					}
 					// Only empty text is rejected. Whitespace-only text is sent.
 					if (sixin_editmessage.getText().toString().equals("")) {
 						Toast.makeText(MyMsg_sixin_activity.this, "您输入的文本字符不合法", Toast.LENGTH_SHORT).show();
@@ -122,6 +115,13 @@ public class MyMsg_sixin_activity extends BaseActivity implements OnSceneCallBac
 
 	@Override
 	public void OnFailed(int status, String info, NetSceneBase netScene) {
+		if (netScene instanceof GetAllMessageInUserScene) {
+			tpv.endUpdate("close");
+			update_type=3;
+		}else{
+			senddoscene=null;
+			ErrorAlert(status, info);
+		}
 	}
 
 	@SuppressLint("SimpleDateFormat")

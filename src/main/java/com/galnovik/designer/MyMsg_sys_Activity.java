@@ -1,5 +1,6 @@
 package com.galnovik.designer;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -14,6 +15,7 @@ import com.galnovik.adapter.Sys_msg_adapter;
 import com.galnovik.model.MsgModel;
 import com.galnovik.network.NetSceneBase;
 import com.galnovik.network.OnSceneCallBack;
+import com.galnovik.ui.msg.logic.DeleteSysMessageScene;
 import com.galnovik.ui.msg.logic.GetSysMessageItems;
 import com.galnovik.ui.msg.logic.GetSysMessageScene;
 
@@ -105,6 +107,22 @@ public class MyMsg_sys_Activity extends BaseActivity implements OnSceneCallBack 
 			case R.id.my_sysmsg_back_btn:
 				finish();
 				break;
+			case R.id.my_sysmsg_delete:
+				// Clears every loaded system message after a confirm.
+				if (adapter.getCount() == 0) {
+					Toast.makeText(MyMsg_sys_Activity.this, "没有可清除的消息！", Toast.LENGTH_SHORT).show();
+					break;
+				}
+				new CustomDialog.Builder(MyMsg_sys_Activity.this).setMessage("确定要清空所有系统消息吗？")
+						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								String ids = "";
+								for (int i = 0; i < adapter.data.size(); i++)
+									ids = ids + (i == 0 ? "" : ",") + adapter.data.get(i).id;
+								new DeleteSysMessageScene().doScene(MyMsg_sys_Activity.this, AccountManager.getInstance().getUserid(), ids);
+							}
+						}).setNegativeButton("取消", null).create().show();
+				break;
 			default:
 				break;
 			}
@@ -113,6 +131,10 @@ public class MyMsg_sys_Activity extends BaseActivity implements OnSceneCallBack 
 
 	@Override
 	public void OnFailed(int status, String info, NetSceneBase netScene) {
+		if (netScene instanceof DeleteSysMessageScene) {
+			ErrorAlert(status, info);
+			return;
+		}
 		sys_rela.setVisibility(View.GONE);
 		zenwu_sys.setVisibility(View.VISIBLE);
 		my_msg_syslist.setVisibility(View.GONE);
@@ -142,6 +164,12 @@ public class MyMsg_sys_Activity extends BaseActivity implements OnSceneCallBack 
 			}
 			// Items are appended, so the list accumulates across pages.
 			adapter.addItems(al);
+		} else if (netScene instanceof DeleteSysMessageScene) {
+			adapter.data.clear();
+			adapter.notifyDataSetChanged();
+			zenwu_sys.setVisibility(View.VISIBLE);
+			my_msg_syslist.setVisibility(View.GONE);
+			Toast.makeText(this, "消息清除成功！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

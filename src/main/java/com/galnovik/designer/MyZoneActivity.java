@@ -264,6 +264,8 @@ public class MyZoneActivity extends BaseActivity implements OnSceneCallBack {
 					if (isdetail) {
 						detailm();
 						frag_detail();
+					} else {
+						Zone_isclick = true;
 					}
 					break;
 				default:
@@ -401,6 +403,7 @@ public class MyZoneActivity extends BaseActivity implements OnSceneCallBack {
 
 			// Kept in fields so frag_detail can pass them as arguments later.
 			mobile = item.mobile;
+			address = item.address;
 			shop_slogan = item.shop_slogan;
 			skill_ids = item.skill_ids;
 			truename = item.truename;

@@ -96,6 +96,7 @@ public class PictureView_sign_DetailActivity extends BaseActivity implements OnS
 		drawingScene = new GetDrawingInfoScene();
 		drawingScene.doDrawingInfoScene(this,goodsId);
 		drawingmarkScene = new GetDrawingMarkScene();
+		drawingmarkScene.doMarkScene(MarkCallBack, "" + goodsId, "" + page);
 		
 		View popupWindow =LayoutInflater.from(this).inflate(R.layout.demand_detail_remark,null);
 		pupWindow = new PopupWindow(popupWindow,100, 100);
@@ -194,6 +195,7 @@ public class PictureView_sign_DetailActivity extends BaseActivity implements OnS
 					Toast.makeText(PictureView_sign_DetailActivity.this,"评论不能为空！", Toast.LENGTH_SHORT).show();
 	  		    }else{
 	  		    	MarkScene = new MarkDrawingScene();
+	  		    	MarkScene.doMarkDrawingScene(AddMarkCallBack, "" + goodsId, AccountManager.getInstance().getUserid(), save_remark, "");
 					childDialogView.OnViewHide();
 					adapter.notifyDataSetChanged();
 		    		isPopShow = false;	
@@ -244,8 +246,12 @@ public class PictureView_sign_DetailActivity extends BaseActivity implements OnS
 			sign_comm_num.setText("评论("+adapter.getCount()+")：");
 		}
 
+		// A failed page (status 0: no comments on it) ends paging like an empty one.
 		@Override
 		public void OnFailed(int status, String info, NetSceneBase netScene) {
+			drawingmarkScene = null;
+			isFinished = true;
+			sign_show_view_list.removeFooterView(listFooter);
 		}
 	};
 	/**
@@ -279,9 +285,11 @@ public class PictureView_sign_DetailActivity extends BaseActivity implements OnS
 		     if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE&&view.getLastVisiblePosition() == view.getCount() - 1)
 		     {
 		    	 Log.e("加载更多", "加载更多");
-		    	 // Nothing to page after when no page has loaded yet or the last one was empty.
-		    	 if(markitem == null || markitem.size() == 0)return;
+		    	 // Nothing to page after when no page has loaded yet, the last one was empty or short,
+		    	 // or a page is still on its way.
+		    	 if(markitem == null || markitem.size() == 0 || isFinished || drawingmarkScene != null)return;
 	        	 drawingmarkScene = new GetDrawingMarkScene();
+	        	 drawingmarkScene.doMarkScene(MarkCallBack, "" + goodsId, "" + (++page));
 		     }
 		}
 		 

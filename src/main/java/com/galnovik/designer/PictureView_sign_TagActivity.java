@@ -119,13 +119,12 @@ public class PictureView_sign_TagActivity extends BaseActivity implements OnScen
 	if(!tagInfoItems.item.scient_name.equals("")){
 	pictrue_view_sciname.setText(tagInfoItems.item.scient_name);	
 	}
-		// Whether this row shows depends on scient_name, but the text put in it comes from
-		// fatalism.
+		// The row shows scient_name and is hidden when it is empty.
 		if(tagInfoItem.scient_name.equals("")){
 			linear_xuem.setVisibility(View.GONE);
 		}else{
 		plant_sign_sciname.setVisibility(View.VISIBLE);
-		plant_sign_sciname.setText(tagInfoItems.item.fatalism);
+		plant_sign_sciname.setText(tagInfoItems.item.scient_name);
 		}
 		// Unlike alias, these equals calls assume to_use, s_title and scient_name are non-null.
 		if(tagInfoItem.to_use.equals("")){

@@ -147,6 +147,8 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 	int cateIndex = -1;
 	int colorIndex = -1;
 	int seasonIndex = -1;
+	/** The type of the filter picked last; -1 before any pick. */
+	int pickType = -1;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -300,6 +302,7 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 		// request is still outstanding and no second one is created.
 		if(plantScene == null){
 			plantScene = new GetServicePlantsScene();
+			doPlantScene();
 			popWindow.dismiss();
 		}
 	}
@@ -474,6 +477,7 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// The adapter's type decides which data list the position indexes.
 			int type = ((RadioListAdapter)popList.getAdapter()).getType();
+			pickType = type;
 			switch (type) {
 			case CATEGORY:
 				cateIndex = position;
@@ -605,8 +609,9 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 	}
 	private void RefreshItem(){
 		if(plantScene == null){
-			page = 1;
+			reloadWaterFall();
 			plantScene = new GetServicePlantsScene();
+			doPlantScene();
 		}
 	}
 	
@@ -617,10 +622,13 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 		// The search box is emptied on every load; the keyword lives in save_Keyword.
 		search_edit.setText("");
 		//判断是否从上个页面传入了植物名称
-		intentWord = getIntent().getExtras().getString("plant_name");
-		System.out.println(intentWord);
-		if(!intentWord.equals("")){
-			save_Keyword = intentWord;
+		// Read once only, so that a keyword cleared later does not come back.
+		if(isFirst){
+			isFirst = false;
+			intentWord = getIntent().getStringExtra("plant_name");
+			if(intentWord!=null&&!intentWord.equals("")){
+				save_Keyword = intentWord;
+			}
 		}
 		if(plantScene == null){
 			plantScene = new GetServicePlantsScene();
@@ -628,15 +636,38 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 			if(send_sort.equals("-1")){
 				send_sort = "null";
 			}
+			doPlantScene();
 			popWindow.dismiss();
 		}
 	}
+
+	/**
+	 * GetServicePlants takes one filter at a time: the one picked last if it is still set, else
+	 * any set one (action 1 flowering season, 2 colour, 3 category), else the keyword (action 0).
+	 */
+	private void doPlantScene(){
+		int type = pickType;
+		if(type==CATEGORY&&cateid==-1||type==COLOR&&color==-1||type==SEASON&&date==-1||type==-1)
+			type = date!=-1?SEASON:color!=-1?COLOR:cateid!=-1?CATEGORY:-1;
+		String action = type==SEASON?"1":type==COLOR?"2":type==CATEGORY?"3":"0";
+		int id = type==SEASON?date:type==COLOR?color:type==CATEGORY?cateid:0;
+		plantScene.doServiceScene(this, action, id+"", save_Keyword, page+"");
+	}
 	@Override
 	public void OnFailed(int status, String info, NetSceneBase netScene) {
-		progressBar.setVisibility(View.GONE);
-		promptText.setText(R.string.NET_ERROR_TEXT);
-		promptRefresh.setVisibility(View.VISIBLE);
+		refreshView.finishRefresh();
 		plantScene = null;
+		// A later page that fails ends the list; status 0 on page 1 means nothing was found.
+		if(page>1){
+			page--;
+			isFinished = true;
+			bottomView.setVisibility(View.GONE);
+			return;
+		}
+		promptLayout.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.GONE);
+		promptText.setText(status==0?R.string.EMPTY_TEXT:R.string.NET_ERROR_TEXT);
+		promptRefresh.setVisibility(status==0?View.GONE:View.VISIBLE);
 	}
 
 	@Override
@@ -646,6 +677,7 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 		GetServicePlantsItems res = new GetServicePlantsItems();
 		res = (GetServicePlantsItems)data;
 		items = res.items;
+		refreshView.finishRefresh();
 		// Frees the one-request guard so the next load can create a scene.
 		plantScene = null;
 		if(promptLayout.isShown()){
@@ -667,6 +699,13 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 			}
 			for(int i=0;i<items.size();i++){
 				item = items.get(i);
+				// The scene fills id, title, width, height and picurl; the pin reads ID, cnName, W,
+				// H and url.
+				item.ID = Integer.parseInt(item.id);
+				item.cnName = item.title;
+				item.W = Integer.parseInt(item.width);
+				item.H = Integer.parseInt(item.height);
+				item.url = item.picurl;
 				// Width and height are passed so the waterfall can lay the pin out before its
 				// image loads.
 				plantWaterFall.AddView(item, item.W, item.H);

@@ -230,6 +230,7 @@ public class PlantRemarkShowActivity extends BaseActivity implements
 							Toast.LENGTH_SHORT).show();
 				} else {
 					MarkScene = new MarkServicePlantsScene();
+					MarkScene.doMarkServiceScene(PlantRemarkShowActivity.this, "" + typeid, AccountManager.getInstance().getUserid(), save_remark, "");
 					childDialogView.OnViewHide();
 					isPopShow = false;
 				}

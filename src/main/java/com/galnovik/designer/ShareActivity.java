@@ -142,6 +142,8 @@ public class ShareActivity extends BaseActivity implements OnSceneCallBack, OnCl
 
     private void init() {
         builder = new AlertDialog.Builder(this);
+        // The check replies drop a refused sign-in through controller before any share.
+        controller = UMServiceFactory.getUMSocialService("SNS", RequestType.SOCIAL);
         imageUrl = getIntent().getStringExtra("URL");
         id = getIntent().getIntExtra("ID", 0);
         image = (ImageView) findViewById(R.id.image);
@@ -219,18 +221,14 @@ public class ShareActivity extends BaseActivity implements OnSceneCallBack, OnCl
             }
 
             Iterator<String> it = uid.iterator();
-            // Only a stored row whose userid equals the logged-in user triggers checkState; any
-            // other row clears all three flags. The flags therefore end up matching the last row
-            // processed. getUserid is non-null here because isHighLight checked it.
+            // A stored row whose userid equals the logged-in user triggers checkState; rows of
+            // other users leave the flags alone. getUserid is non-null here because isHighLight
+            // checked it.
             while (it.hasNext()) {
                 String item = it.next();
 
                 if (AccountManager.getInstance().getUserid().equals(item)) {
                     checkState();
-                } else {
-                    sflag = false;
-                    tflag = false;
-                    qzflag = false;
                 }
 
             }

@@ -147,6 +147,7 @@ public class SnsLoginActivity extends BaseActivity implements View.OnClickListen
 		}
 		SnSLoginItems items=(SnSLoginItems)item;
 		LoginResultItem info=items.item;
+		AccountManager.getInstance().SetInfo(info.username, info.uid, info.useravatar, info.mobile, info.area, info.is_design + "", info.code);
 		MsgCenter.getInstance().PostMsg(MsgConst.LOGIN_SUCCESS, this);
 		// The result is returned 200 ms after LOGIN_SUCCESS is posted, not at once.
 		submit.postDelayed(new Runnable() {

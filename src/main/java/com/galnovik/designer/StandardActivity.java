@@ -179,9 +179,8 @@ public class StandardActivity extends BaseActivity implements
 					if (adapter != null) {
 						adapter.ClearInit();
 					}
-					// The reload passes an empty type id, not the TypeId extra used on first load.
 					scene = new GetStandardRootScene();
-					scene.doScene(StandardActivity.this, "");
+					scene.doScene(StandardActivity.this, getIntent().getExtras().getString("TypeId"));
 				}
 			}
 		});

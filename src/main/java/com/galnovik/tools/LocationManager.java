@@ -97,23 +97,24 @@ public class LocationManager implements AMapLocationListener {
 				if (AccountManager.getInstance().getLatitude() != null
 						&& AccountManager.getInstance().getLongitude() != null) {
 					if (!AccountManager.getInstance().getLatitude()
-							.equals(geoLat)
+							.equals(String.valueOf(geoLat))
 							|| !AccountManager.getInstance().getLongitude()
-									.equals(geoLng)) {
+									.equals(String.valueOf(geoLng))) {
+						// A new fix is stored first, whether or not anyone is logged in;
+						// AccountManager is updated before doScene because the scene is fed from
+						// the stored values. Longitude is passed before latitude.
+						AccountManager.getInstance().setLatitude(
+								String.valueOf(geoLat));
+						AccountManager.getInstance().setLongitude(
+								String.valueOf(geoLng));
+						AccountManager.getInstance().setProvince(
+								aMapLocation.getProvince());
 						// Upload needs a logged-in user with a non-empty userid and non-empty
 						// stored coordinates.
 						if (AccountManager.getInstance().getUserid() != null
 								&& AccountManager.getInstance().getUserid()
 										.length() > 0) {
 							if(!AccountManager.getInstance().getLatitude().equals("")&&!AccountManager.getInstance().getLongitude().equals("")){
-								// AccountManager is updated before doScene because the scene is
-								// fed from the stored values. Longitude is passed before latitude.
-								AccountManager.getInstance().setLatitude(
-										String.valueOf(geoLat));
-								AccountManager.getInstance().setLongitude(
-										String.valueOf(geoLng));
-								AccountManager.getInstance().setProvince(
-										aMapLocation.getProvince());
 								RecordUserPositionScene recordUserPosition = new RecordUserPositionScene();
 								recordUserPosition.doScene(llcallBack,
 										AccountManager.getInstance().getLongitude(),

@@ -21,6 +21,9 @@ public class BoxMainFragment extends Fragment {
 	boolean isneedClean;
 	boolean isfresh_bottom;
 
+	public BoxMainFragment() {
+	}
+
 	public BoxMainFragment(BoxMainActivity activity) {
 		this.thisRoot = activity;
 	}

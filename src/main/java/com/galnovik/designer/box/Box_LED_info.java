@@ -23,6 +23,12 @@ public class Box_LED_info extends BaseActivity {
 				null);
 		setContentView(mainGroup);
 		init();
+		findViewById(R.id.box_led_goback).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 	}
 
 	private void init() {

@@ -91,6 +91,10 @@ public class DemandMain_plant_stuff_people_frag extends Fragment implements OnSc
 	LinearLayout bottomView;
 	View listFootView;
 
+	public DemandMain_plant_stuff_people_frag()
+	{
+	}
+
 	public DemandMain_plant_stuff_people_frag(DemandmainActivity this_root)
 	{
 		this.this_root = this_root;
@@ -235,9 +239,8 @@ public class DemandMain_plant_stuff_people_frag extends Fragment implements OnSc
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
-			if (isfinished)
+			if (isfinished && position < adapter.getCount())
 			{
-				pageIndex = position;
 				intent = new Intent(getActivity(), DemandDetailActivity.class);
 				intent.putExtra("ID", adapter.items.get(position).id);
 				// The result goes to the host activity's onActivityResult, because the call is
@@ -472,8 +475,10 @@ public class DemandMain_plant_stuff_people_frag extends Fragment implements OnSc
 					this_root.Alert_Toast("暂无此类别信息");
 					isfinished = true;
 				}
-				// Returns before the adapter is touched, so the list keeps its rows unless isfresh
-				// already cleared them.
+				// No rows of this kind: the rows of the previous filter go.
+				adapter.ClearItems();
+				adapter.notifyDataSetChanged();
+				getNeedsScene = null;
 				return;
 			}
 			bottomView.setVisibility(View.GONE);

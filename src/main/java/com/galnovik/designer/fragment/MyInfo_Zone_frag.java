@@ -211,7 +211,7 @@ public class MyInfo_Zone_frag extends Fragment{
 		}
 		else if(truename==null || truename.length()<=0){
 			Toast.makeText(getActivity(), "请输入设计师或者企业名称", Toast.LENGTH_SHORT).show();
-		}else if(skillname.equals("请选择擅长空间")){
+		}else if(skillname.equals("请选择擅长空间") || proId == -1){
 			Toast.makeText(getActivity(), "请选择擅长空间", Toast.LENGTH_SHORT).show();
 		}
 		else if(des.equals("")){
@@ -495,6 +495,10 @@ public class MyInfo_Zone_frag extends Fragment{
 		@Override
 		public void OnSuccess(Object data, NetSceneBase netScene) {
 			industryListItems = (IndustryListItems) data;
+			// The loaded skill keeps its id for the submit until another one is picked.
+			proIndex = industryListItems.names.indexOf(zone_text_zone.getText().toString());
+			if (proIndex > -1)
+				proId = industryListItems.items.get(proIndex).id;
 			
 		}
 		
@@ -513,6 +517,9 @@ public class MyInfo_Zone_frag extends Fragment{
 				showDialog();
 				break;
 			case R.id.zone_linear_zone:
+				// The skill list may still be on its way.
+				if (industryListItems == null)
+					break;
 				popText.setText("选择擅长空间");
 				proAdapter = new RadioListAdapter(getActivity(), industryListItems.names, PRO);
 				proAdapter.updateIndex(proIndex);

@@ -122,6 +122,7 @@ public class MyRelease_Drawing_frag extends Fragment implements OnSceneCallBack{
 			listView = (ListView) getActivity().findViewById(R.id.my_drawing_list_01);
 			listFootView = getActivity().getLayoutInflater().inflate(R.layout.bottom_progress, null);
 			bottomLayout = (LinearLayout) listFootView.findViewById(R.id.bottom_addview);
+			listView.addFooterView(listFootView);
 			// 多个文档内容加载失败时的提示相关的布局对象
 			promptLayout = (LinearLayout) getActivity().findViewById(R.id.my_drawing_prompt);
 			promptProgressBar = (ProgressBar) getActivity().findViewById(

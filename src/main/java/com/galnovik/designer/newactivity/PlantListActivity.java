@@ -110,6 +110,9 @@ public class PlantListActivity extends BaseActivity implements
 			Log.e("PlantListActivity", "intent.getStringExtra(“search”)"
 					+ e.getMessage());
 		}
+		if (k == null) {
+			k = "null";
+		}
 
 		// The progress indicator is hidden in callBack once the plant request answers.
 		ShowRunning();
@@ -397,6 +400,8 @@ public class PlantListActivity extends BaseActivity implements
 				convertView.setTag(holder);
 			}
 			ViewHolder holder = (ViewHolder) convertView.getTag();
+			holder.waterfall_personal_item_zan_c.setOnClickListener(new zanListner(position));
+			holder.waterfall_personal_item_collection_c.setOnClickListener(new colletionListner(position));
 			// Width and height arrive as strings; Integer.valueOf throws NumberFormatException on
 			// non-numeric text.
 			holder.imageView_fm.setImageWidth(Integer.valueOf(items.width));
@@ -726,7 +731,7 @@ public class PlantListActivity extends BaseActivity implements
 				// An empty first page means nothing matched. A failed later page is taken as the
 				// end, and page is rolled back so the next load-more asks for the same page again.
 				if (page == 1) {
-					k = "";
+					k = "null";
 					Alert_Toast("未找到相关数据！");
 				} else {
 					page -= 1;

@@ -267,6 +267,7 @@ public class PlantListDetailActivity extends FragmentActivity implements Emojico
 		plantlist_detail_re_send=(Button)findViewById(R.id.plantlist_detail_re_send);
 		plantlist_detail_re_send.setOnClickListener(onclick);
 		plantlist_detail_re_editmessage=(EmojiconEditText)findViewById(R.id.plantlist_detail_re_editmessage);
+		plantlist_detail_re_editmessage.setOnClickListener(onclick);
 
 		list_headview=lif.inflate(R.layout.plantlistdetail_headview, null );
 
@@ -281,6 +282,7 @@ public class PlantListDetailActivity extends FragmentActivity implements Emojico
 		plantlist_detail_re_emoj=(Button)findViewById(R.id.plantlist_detail_re_emoj);
 		plan_scroll=(ScrollView)findViewById(R.id.plan_scroll);
 		plantlist_detail_re_emoj.setOnClickListener(onclick);
+		plantlist_detail_re_emoj.setTag("face");
 		plantlist_detail_commmentbutton=(Button)list_headview.findViewById(R.id.plantlist_detail_commmentbutton);
 		plantlist_detail_commmentbutton.setOnClickListener(onclick);
 		plantlist_detail_img=(ScaleImageView)list_headview.findViewById(R.id.plantlist_detail_img);
@@ -313,9 +315,9 @@ public class PlantListDetailActivity extends FragmentActivity implements Emojico
 		plantlist_detail_sun=(TextView)list_headview.findViewById(R.id.plantlist_detail_sun);
 		plantlist_detail_mydress=(TextView)list_headview.findViewById(R.id.plantlist_detail_mydress);
 		image_icon_zan1=(ImageView)list_headview.findViewById(R.id.image_icon_zan1);
-		linear_icon_zan1=(LinearLayout)findViewById(R.id.linear_icon_zan1);
+		linear_icon_zan1=(LinearLayout)list_headview.findViewById(R.id.linear_icon_zan1);
 		linear_icon_zan1.setOnClickListener(onclick);
-		linear_icon_like=(LinearLayout)findViewById(R.id.linear_icon_like);
+		linear_icon_like=(LinearLayout)list_headview.findViewById(R.id.linear_icon_like);
 		linear_icon_like.setOnClickListener(onclick);
 
 		image_icon_like=(ImageView)list_headview.findViewById(R.id.image_icon_like);
@@ -546,6 +548,7 @@ public class PlantListDetailActivity extends FragmentActivity implements Emojico
 					break;
 				case R.id.plantlist_detail_commmentbutton:
 					// 评论按钮
+					cid="";
 					plantlist_detail_re_bottom.setVisibility(View.VISIBLE);
 					plantlist_detail_re_editmessage.setFocusable(true);
 					plantlist_detail_re_editmessage.setFocusableInTouchMode(true);
@@ -565,9 +568,13 @@ public class PlantListDetailActivity extends FragmentActivity implements Emojico
 					// 点击发送后，这里的内容需要判断是否登陆
 					if (islogin())
 					{
-						// cid is set only by a reply link in the list. The comment button does not
-						// reset it, so a send after a reply still carries that cid.
-						if (sendScene == null)
+						// cid is set by a reply link in the list; the comment button and a
+						// finished send reset it.
+						if (plantlist_detail_re_editmessage.getText().toString().trim().length()==0)
+						{
+							Alert_Toast("评论内容不能为空！");
+						}
+						else if (sendScene == null)
 						{
 							sendScene = new MarkServicePlantsScene();
 							sendScene.doMarkServiceScene(callBack, pid, AccountManager.getInstance().getUserid(), plantlist_detail_re_editmessage.getText().toString(),cid);
@@ -740,7 +747,7 @@ public class PlantListDetailActivity extends FragmentActivity implements Emojico
 			if(netScene instanceof MarkServicePlantsScene)
 			{
 				sendScene=null;
-
+				cid="";
 				plantlist_detail_re_editmessage.setText("");
 
 				plantlist_detail_re_bottom.setVisibility(View.GONE);

@@ -91,6 +91,7 @@ public class Notification_receiver extends BroadcastReceiver {
 				objectId = json.getString("objectId");
 				objectTitle = json.getString("objectTitle");
 				intent = new Intent(context, DemandDetailActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("ID", Integer.valueOf(objectId));
 				context.startActivity(intent);
 			}else if (PushType.equals("DesignerType")) {
@@ -98,6 +99,7 @@ public class Notification_receiver extends BroadcastReceiver {
 				objectTitle = json.getString("objectTitle");
 				intent = new Intent();
 				intent.setClass(context, MyZoneActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// This screen takes the id as a String under "userid", not as an int under "ID".
 				intent.putExtra("userid", "" + objectId);
 				context.startActivity(intent);
@@ -106,6 +108,7 @@ public class Notification_receiver extends BroadcastReceiver {
 				objectTitle = json.getString("objectTitle");
 				intent = new Intent();
 				intent.setClass(context, BidlistDetailActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// Keys here are lower-case "title" and "id", both passed as Strings.
 				intent.putExtra("title", "" + objectTitle);
 				intent.putExtra("id", "" + objectId);

@@ -274,6 +274,8 @@ public class MyView extends BaseView implements TabViewCallBack,
 					.bitmapConfig(Bitmap.Config.ARGB_8888)
 					.displayer(new RoundedBitmapDisplayer(20))
 					.handler(new Handler()).build();
+			name.setText(item.username);
+			imageLoader.displayImage(item.useravatar, photo, options);
 			promptLinear.postDelayed(new Runnable() {
 				@Override
 				public void run() {
