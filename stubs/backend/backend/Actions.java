@@ -600,7 +600,7 @@ final class Actions extends Api {
 					if (subs.length() > 0)
 						roots.put(v("id,title").apply(root).put("sub", subs));
 				}
-			return first(r, (roots.length() > 0 ? ok() : fail("no more")).put("data", roots));
+			return first(r, (roots.length() > 0 ? ok() : fail("没有更多了")).put("data", roots));
 		});
 		on("GetArticleByFilter", r -> page(r, search(rows("articles"), r.p("filter"), "title", "subtitle"), "data",
 				v("id,title,titleone=subtitle,version").with("maintitle", a -> Db.s(db.get("artcats", Db.s(db.get("artcats", Db.s(a, "category")), "parent")), "title"))));
@@ -688,7 +688,7 @@ final class Actions extends Api {
 		on("GetAllMessageInUser", r -> {
 			JSONObject m = db.get("messages", r.p("msg_id"));
 			if (m == null)
-				return fail("no more").put("message", new JSONArray());
+				return fail("没有更多了").put("message", new JSONArray());
 			List<JSONObject> l = talk(Db.s(m, "uid"), Db.s(m, "to"));
 			JSONObject o = page(r, l, "message", v("msg_id=id,uid,content,on_time=time|md,username=@username,userimage=@useravatar"));
 			JSONArray a = o.getJSONArray("message"), asc = new JSONArray();

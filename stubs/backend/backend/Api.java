@@ -125,7 +125,7 @@ abstract class Api {
 	JSONObject page(Req r, int size, List<JSONObject> rows, String key, View view) throws JSONException {
 		int from = (r.page() - 1) * size;
 		List<JSONObject> part = from >= rows.size() ? new ArrayList<JSONObject>() : rows.subList(from, Math.min(rows.size(), from + size));
-		JSONObject o = part.isEmpty() ? fail("no more") : ok();
+		JSONObject o = part.isEmpty() ? fail("没有更多了") : ok();
 		return o.put(key, view.all(part));
 	}
 

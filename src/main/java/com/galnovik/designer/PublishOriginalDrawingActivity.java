@@ -186,6 +186,7 @@ public class PublishOriginalDrawingActivity extends BaseActivity implements OnUp
 		// These start from the intent extras, so the success result still carries them if the user
 		// never picks a style.
 		saveId = sonId;
+		COUNT = 0;
 		
 		
 		names3 = new ArrayList<String>();
@@ -314,8 +315,7 @@ public class PublishOriginalDrawingActivity extends BaseActivity implements OnUp
 					public void onClick(DialogInterface dialog, int which) {
 						imageAdpter.RemoveItem(currentOperatePos);
 						imageAdpter.notifyDataSetChanged();
-						// Deleting decrements ShowPublishActivity.COUNT, not this class's COUNT.
-						ShowPublishActivity.COUNT--;
+						COUNT--;
 					}
 				}).setNegativeButton("否", null).show();
 	}
@@ -528,6 +528,7 @@ public class PublishOriginalDrawingActivity extends BaseActivity implements OnUp
 				}
 				progress.show();
 				uploadUrl = UrlFactory.GetUrl("PublishPlantPhoto");
+				isRunning = true;
 				// The network work runs off the main thread. Its outcome comes back only as
 				// SEND_SUCCESS or SEND_FAILUER through handler, which touches the UI.
 				Thread thread = new Thread(new Runnable() {
@@ -536,7 +537,8 @@ public class PublishOriginalDrawingActivity extends BaseActivity implements OnUp
 					public void run() {
 						// All images are uploaded first. The case form is sent only if every
 						// upload succeeds, and it carries the joined remote URLs as picpath.
-						Boolean result = MultiUploadHelper2.UploadFile(imageinfos,
+						imageinfos_success.clear();
+						Boolean result = MultiUploadHelper2.UploadFile(new ArrayList<ImageInfo>(imageinfos),
 								uploadUrl, imageinfos_success);
 						if (result == false) {
 							handler.sendEmptyMessage(SEND_FAILUER);
@@ -636,7 +638,7 @@ public class PublishOriginalDrawingActivity extends BaseActivity implements OnUp
 		}
 		switch (requestCode) {
 		case CHOOSE_SMALL_PICTURE :
-			if (data != null) {
+			if (data != null && data.getStringArrayListExtra("AL_PATH") != null) {
 				ArrayList<String> imgList = data.getStringArrayListExtra("AL_PATH");
 				// This sets ShowPublishActivity.COUNT, a different static from this class's COUNT
 				// that the log line prints.
@@ -652,7 +654,8 @@ public class PublishOriginalDrawingActivity extends BaseActivity implements OnUp
 			
 		case TAKE_SMALL_PICTURE:
 			String path = imageUriToPath(imageUri);
-			AddImage(path);
+			if (resultCode == RESULT_OK && path != null && new java.io.File(path).exists())
+				AddImage(path);
 			break; 
 		default:
 			break;
@@ -662,7 +665,7 @@ public class PublishOriginalDrawingActivity extends BaseActivity implements OnUp
 	
 	private void AddImage(String path)
 	{
-		if(!Util.isEmail(path) )
+		if(!Util.IsEmpty(path) )
 		{
 			ImageInfo newInfo = new ImageInfo();
 			newInfo.LocalUrl = path;

@@ -83,7 +83,7 @@ public class ShowPublishActivity extends BaseActivity implements OnUploadCallBac
 	 public static final int CHOOSE_E = 5; 
 	
 	/**
-	 * Static, so the value outlives this activity and carries into the next launch. It counts real
+	 * Static; init() sets it back to 0, so each launch starts without images. It counts real
 	 * images and excludes the trailing add tile.
 	 */
 	public static int COUNT = 0;
@@ -219,6 +219,7 @@ public class ShowPublishActivity extends BaseActivity implements OnUploadCallBac
 		sonTitle = getIntent().getStringExtra("sonTitle");
 		saveTitle = sonTitle;
 		saveId = sonId;
+		COUNT = 0;
 		
 		Adapter = new MyListAdapter(this);
 		
@@ -524,7 +525,7 @@ public class ShowPublishActivity extends BaseActivity implements OnUploadCallBac
 				progress.show();				
 				
 				uploadUrl = UrlFactory.GetUrl2("PublishPlantPhoto");
-			
+				isRunning = true;
 				// Network work runs off the UI thread. Results return only through handler
 				// messages, so UI changes happen on the main thread.
 				new Thread(
@@ -534,7 +535,8 @@ public class ShowPublishActivity extends BaseActivity implements OnUploadCallBac
                         
                             // The case is submitted only after every image upload reports success,
                             // because picurl is built from imageinfos_success.
-                            Boolean result = MultiUploadHelper2.UploadFile(imageinfos, uploadUrl, imageinfos_success);
+                            imageinfos_success.clear();
+                            Boolean result = MultiUploadHelper2.UploadFile(new ArrayList<ImageInfo>(imageinfos), uploadUrl, imageinfos_success);
                             if (!result) {
                             	handler.sendEmptyMessage(SEND_FAILUER);
                             } else {
@@ -715,12 +717,12 @@ public class ShowPublishActivity extends BaseActivity implements OnUploadCallBac
 	}
 	
 	/**
-	 * Inserts the image at currentOperatePos, which is the add tile's position when adding. Paths
-	 * for which Util.isEmail returns true are skipped.
+	 * Inserts the image at currentOperatePos, which is the add tile's position when adding. Empty
+	 * paths are skipped.
 	 */
 	private void AddImage(String path){
 		
-		if(!Util.isEmail(path))
+		if(!Util.IsEmpty(path))
 		{			
 			
 			ImageInfo newInfo = new ImageInfo();

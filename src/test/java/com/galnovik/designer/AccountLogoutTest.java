@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -56,5 +57,16 @@ public class AccountLogoutTest {
 		assertEquals("注册/登录", text(home, R.id.homepage_dologin));
 		for (SHARE_MEDIA p : PLATFORMS)
 			assertFalse(p.name(), OauthHelper.isAuthenticated(app, p));
+	}
+
+	@Test
+	public void logoutFromMyHub() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.msg_linear);
+		click(main, R.id.my_exit_Login);
+		assertEquals("注销成功！", ShadowToast.getTextOfLatestToast());
+		assertFalse(AccountManager.getInstance().IsLogin());
+		assertFalse(OauthHelper.isAuthenticated(app, SHARE_MEDIA.SINA));
+		assertTrue(main.isFinishing());
 	}
 }

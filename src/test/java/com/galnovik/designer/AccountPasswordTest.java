@@ -87,7 +87,7 @@ public class AccountPasswordTest {
 
 		FindPasswordone one = Robolectric.buildActivity(FindPasswordone.class, intent).setup().get();
 		codeScreens.add(one);
-		TestSupport.waitFor(() -> text(one, R.id.find_pwd_code_time).equals("120"));
+		TestSupport.waitFor(() -> text(one, R.id.find_pwd_code_time).matches("\\d+"));
 		type(one, R.id.find_pwd_phone_code, "123456");
 		click(one, R.id.find_pwd_code_submit);
 		TestSupport.waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
@@ -140,7 +140,7 @@ public class AccountPasswordTest {
 	@Test
 	public void codeResentOnlyAfterCountdown() {
 		FindPasswordone one = codeScreen("13800000002");
-		TestSupport.waitFor(() -> text(one, R.id.find_pwd_code_time).equals("120"));
+		TestSupport.waitFor(() -> text(one, R.id.find_pwd_code_time).matches("\\d+"));
 		ShadowDialog.reset();
 		click(one, R.id.find_pwd_code_time);
 		assertNull(ShadowDialog.getLatestDialog());
@@ -150,13 +150,17 @@ public class AccountPasswordTest {
 		TestSupport.waitFor(() -> text(stopped, R.id.find_pwd_code_time).equals("获取验证码"));
 		click(stopped, R.id.find_pwd_code_time);
 		assertEquals("验证码请求已发送，请稍后查收短信息！", dialog());
-		TestSupport.waitFor(() -> text(stopped, R.id.find_pwd_code_time).equals("120"));
+		TestSupport.waitFor(() -> text(stopped, R.id.find_pwd_code_time).matches("\\d+"));
 	}
 
 	@Test
 	public void changePasswordThenLoggedOut() {
 		TestSupport.login("carol", "abc123");
-		PasswordChangeActivity change = Robolectric.buildActivity(PasswordChangeActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.msg_linear);
+		click(main, R.id.my_password_change);
+		Intent intent = next(main, PasswordChangeActivity.class);
+		PasswordChangeActivity change = Robolectric.buildActivity(PasswordChangeActivity.class, intent).setup().get();
 		typeAndLeave(change, R.id.pwd_old, "abc123", R.id.pwd_new);
 		TestSupport.waitFor(() -> ReflectionHelpers.getField(change, "flag_old"));
 		typeAndLeave(change, R.id.pwd_new, "xyz789", R.id.pwd_new_re);

@@ -93,6 +93,7 @@ public class DrawingBrowseTest extends DrawingTestBase {
 		final DrawingDetailWaterFall again = category(home, "公园广场");
 		await(() -> tiles(again) == 3);
 		pull(again.findViewById(R.id.drawing_waterfall_refreshView));
+		assertTrue("refresh started", again.drawingScene != null);
 		await(() -> again.drawingScene == null);
 		assertEquals(3, tiles(again));
 	}

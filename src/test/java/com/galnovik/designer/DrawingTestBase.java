@@ -22,12 +22,14 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** What the drawing tests share: a fresh backend, a logged-out user, and finding texts on screen. */
+/** What the drawing tests share: a fresh backend, a logged-out user, a tall screen and finding texts on it. */
+@Config(qualifiers = "w360dp-h1600dp")
 abstract class DrawingTestBase {
 	Backend backend;
 

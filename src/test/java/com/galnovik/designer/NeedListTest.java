@@ -85,7 +85,7 @@ public class NeedListTest extends NeedsAreaTestBase {
 		Intent pick = next(main, CityContactActivity.class);
 		CityContactActivity city = open(pick);
 		ListView cities = (ListView) city.findViewById(R.id.lvContact);
-		assertEquals("鞍山", cities.getAdapter().getItem(0));
+		assertEquals("阿坝", cities.getAdapter().getItem(0));
 		int hz = Arrays.asList(DemandmainActivity.city_demand).indexOf("杭州");
 		cities.performItemClick(null, hz, hz);
 		city.findViewById(R.id.city_queding_tv).performClick();

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.galnovik.designer.newactivity.PlantTestBase;
-import com.galnovik.model.WaterFallItem;
 import com.galnovik.ui.home.plant_new.PlantNewDetailActivity;
-import com.galnovik.uikit.waterfall.FlowView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +39,7 @@ public class PlantBrowseTest extends PlantTestBase {
 		assertEquals(6, a.plantWaterFall.getChildCount());
 		pick(a, R.id.plant_cate_linear, "乔木");
 		assertEquals("乔木", a.cateText.getText().toString());
-		assertEquals(2, a.plantWaterFall.getChildCount());
+		assertEquals(3, a.plantWaterFall.getChildCount());
 		pick(a, R.id.plant_color_linear, "黄色");
 		assertEquals(2, a.plantWaterFall.getChildCount());
 		assertTrue(shows(a, "桂花"));

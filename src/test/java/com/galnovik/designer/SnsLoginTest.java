@@ -58,6 +58,7 @@ public class SnsLoginTest {
 	public void tearDown() {
 		backend.stop();
 		AccountManager.getInstance().Logout();
+		LoginActivity.dbHelper = null;
 		System.clearProperty(UMSocialService.ACCOUNT_PROPERTY);
 	}
 

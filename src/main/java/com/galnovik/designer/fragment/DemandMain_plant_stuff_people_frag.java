@@ -201,6 +201,8 @@ public class DemandMain_plant_stuff_people_frag extends Fragment implements OnSc
 		{
 			information_seed_bt_g.setText("求职");
 			information_seed_bt_q.setText("招聘");
+			// 人工 needs are 求职 or 招聘, also when the host asks for its 供应/求购 side
+			frag_cye = frag_cye.equals("求购") || frag_cye.equals("招聘") ? "招聘" : "求职";
 		}
 
 		// 供应求职或求购招聘

@@ -119,19 +119,19 @@ public class MyRelease_Drawing_frag extends Fragment implements OnSceneCallBack{
 			userid = Integer.parseInt(AccountManager.getInstance().getUserid());
 			userlocation = AccountManager.getInstance().getUserlocation();
 			userPhone = AccountManager.getInstance().getPhone();
-			listView = (ListView) getActivity().findViewById(R.id.my_drawing_list_01);
+			listView = (ListView) rootView.findViewById(R.id.my_drawing_list_01);
 			listFootView = getActivity().getLayoutInflater().inflate(R.layout.bottom_progress, null);
 			bottomLayout = (LinearLayout) listFootView.findViewById(R.id.bottom_addview);
 			listView.addFooterView(listFootView);
 			// 多个文档内容加载失败时的提示相关的布局对象
-			promptLayout = (LinearLayout) getActivity().findViewById(R.id.my_drawing_prompt);
-			promptProgressBar = (ProgressBar) getActivity().findViewById(
+			promptLayout = (LinearLayout) rootView.findViewById(R.id.my_drawing_prompt);
+			promptProgressBar = (ProgressBar) rootView.findViewById(
 					R.id.prompt_progress);
-			promptTextView = (TextView) getActivity().findViewById(
+			promptTextView = (TextView) rootView.findViewById(
 					R.id.prompt_text);
-			promptRefresh = (ImageView) getActivity().findViewById(
+			promptRefresh = (ImageView) rootView.findViewById(
 					R.id.prompt_refresh);
-			getActivity().findViewById(R.id.my_drawing_bottom).setOnClickListener(click);
+			rootView.findViewById(R.id.my_drawing_bottom).setOnClickListener(click);
 			listView.setOnScrollListener(scrollclick);
 			listView.setOnItemClickListener(itemclick);
 			promptRefresh.setOnClickListener(click);

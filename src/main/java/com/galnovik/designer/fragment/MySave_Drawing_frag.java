@@ -82,18 +82,18 @@ public class MySave_Drawing_frag extends Fragment implements OnSceneCallBack{
 	
 	private void init() {
 		userid = Integer.parseInt(AccountManager.getInstance().getUserid());
-		listView = (ListView) getActivity().findViewById(R.id.my_drawing_list_01);
+		listView = (ListView) rootView.findViewById(R.id.my_drawing_list_01);
 		listFootView = getActivity().getLayoutInflater().inflate(R.layout.bottom_progress, null);
-		bottomLinear = (LinearLayout)getActivity().findViewById(R.id.my_drawing_bottom);
+		bottomLinear = (LinearLayout)rootView.findViewById(R.id.my_drawing_bottom);
 		// This fragment shares the publish layout but hides its bottom publish button.
 		bottomLinear.setVisibility(View.GONE);
 		// 多个文档内容加载失败时的提示相关的布局对象
-		promptLayout = (LinearLayout) getActivity().findViewById(R.id.my_drawing_prompt);
-		promptProgressBar = (ProgressBar) getActivity().findViewById(
+		promptLayout = (LinearLayout) rootView.findViewById(R.id.my_drawing_prompt);
+		promptProgressBar = (ProgressBar) rootView.findViewById(
 				R.id.prompt_progress);
-		promptTextView = (TextView) getActivity().findViewById(
+		promptTextView = (TextView) rootView.findViewById(
 				R.id.prompt_text);
-		promptRefresh = (ImageView) getActivity().findViewById(
+		promptRefresh = (ImageView) rootView.findViewById(
 				R.id.prompt_refresh);
 		// The footer is added before setAdapter, which older Android versions require.
 		listView.addFooterView(listFootView);

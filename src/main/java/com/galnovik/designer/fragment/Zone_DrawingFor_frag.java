@@ -274,6 +274,9 @@ public class Zone_DrawingFor_frag extends Fragment implements IPinViewFactory, D
 		// Stored in seconds (currentTimeMillis / 1000).
 		AccountManager.getInstance().setRefresh_time_zonedrawing(System.currentTimeMillis()/1000);
 		MyZoneActivity.Zone_isclick=true;
+		// The reply may arrive after another tab replaced this fragment.
+		if (getActivity() == null)
+			return;
 			// Assumes the only scene reporting here is GetPublishDrawingList_Zone, whose result is
 			// GetDrawing_forzones.
 			GetDrawing_forzones items = (GetDrawing_forzones)data;

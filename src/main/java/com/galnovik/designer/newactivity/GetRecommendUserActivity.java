@@ -152,7 +152,7 @@ public class GetRecommendUserActivity extends BaseActivity {
 				if (title_bar_add.getText().equals("已关注") || the_item == null) {
 					return;
 				} else {
-					if (addScene != null) {
+					if (addAllScene != null) {
 						return;
 					}
 					// Joins every uid with a trailing comma, so uids 3 and 7 are sent as "3,7,".

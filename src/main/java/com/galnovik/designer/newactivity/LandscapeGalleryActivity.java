@@ -260,6 +260,7 @@ public class LandscapeGalleryActivity extends BaseActivity implements XListView.
 			landscape_waterfall_list.stopLoadMore();
 			HideProgress();
 			if (netScene instanceof GetCaseDetailScene) {
+				drawingScene = null;
 				if (page == 1) {
 					Alert_Toast("未找到相关数据！");
 				} else {

@@ -146,7 +146,7 @@ public class LandscapeGallery_frag_Frist extends Fragment implements EmojiconGri
 		super.onActivityCreated(savedInstanceState);
 		// Favourite and praise state exists only for a logged-in user; comments are loaded either
 		// way.
-		if (AccountManager.getInstance().getUserid() != null && AccountManager.getInstance().getUserid() != "") {
+		if (AccountManager.getInstance().getUserid() != null && AccountManager.getInstance().getUserid().length() > 0) {
 			doload_isFav();
 			isfavScene = new IsFavCaseScene();
 			isfavScene.doScene(callback, AccountManager.getInstance().getUserid(), hid);
@@ -502,6 +502,9 @@ public class LandscapeGallery_frag_Frist extends Fragment implements EmojiconGri
 			if (netScene instanceof FavCaseScene) {
 				collectScene = null;
 			}
+			if (netScene instanceof DeleteFavCaseScene) {
+				dele_favScene = null;
+			}
 			if (netScene instanceof GetDrawingMarkScene) {
 				mlistview.onRefreshComplete();
 				getcommentScene = null;
@@ -542,6 +545,7 @@ public class LandscapeGallery_frag_Frist extends Fragment implements EmojiconGri
 			// comments.
 			if (this.al_item.size()<=0 || this.al_item.get(0).p_id==null)
 			{
+				notifyDataSetChanged();
 				return ;
 			}
 			Log.e("zcs", "" + al_item.size() );

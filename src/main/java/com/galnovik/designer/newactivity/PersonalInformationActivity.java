@@ -142,7 +142,7 @@ public class PersonalInformationActivity extends BaseActivity implements XListVi
 			title_bar_add.setVisibility(View.VISIBLE);
 			title_bar_add.setText("");
 			title_bar_image_right.setVisibility(View.INVISIBLE);
-			if(!AccountManager.getInstance().getUserid().equals("") && AccountManager.getInstance().getUserid()!=null && !AccountManager.getInstance().getUserid().equals("null")){
+			if(AccountManager.getInstance().getUserid()!=null && !AccountManager.getInstance().getUserid().equals("") && !AccountManager.getInstance().getUserid().equals("null")){
 				isScene = new IsAttentionUserScene();
 				isScene.doScene(callBack, AccountManager.getInstance().getUserid(), uid);
 			}
@@ -251,6 +251,7 @@ public class PersonalInformationActivity extends BaseActivity implements XListVi
 			case R.id.personal_collectphoto_bt:
 				if(mycaseScene==null){
 					ShowRunning();
+					page = 1;
 					sign_who = 0;
 					mycaseScene = new GetFavDrawingScene();
 					mycaseScene.doScene(callBack, uid, page+"");
@@ -259,6 +260,7 @@ public class PersonalInformationActivity extends BaseActivity implements XListVi
 			case R.id.personal_collectplant_bt:
 				if(myplantScene==null){
 					ShowRunning();
+					page = 1;
 					sign_who = 1;
 					myplantScene = new GetFavSerPlantScene();
 					myplantScene.doScene(callBack, uid, page+"");
@@ -466,6 +468,7 @@ public class PersonalInformationActivity extends BaseActivity implements XListVi
 	OnSceneCallBack adapter_callBack = new OnSceneCallBack() {
 		@Override
 		public void OnSuccess(Object data, NetSceneBase netScene) {
+			HideProgress();
 			if(netScene instanceof FavSerPlantScene){
 				fav_Scene = null;
 				Alert_Toast("收藏成功");

@@ -68,8 +68,7 @@ public class AdvertAdapter extends PagerAdapter implements ViewPager.OnPageChang
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView(mImageViews[position
-				% mImageViews.length]);
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
@@ -161,7 +160,7 @@ public class AdvertAdapter extends PagerAdapter implements ViewPager.OnPageChang
 
 				} else if (items.get(num).app_type.equals("landscape")) {
 					Intent intent_drawing = new Intent(context,PictureViewActivity_sign.class);
-					intent_drawing.putExtra("ID", items.get(num).adurl);
+					intent_drawing.putExtra("ID", Integer.valueOf(items.get(num).adurl));
 					intent_drawing.putExtra("Flag",
 							"DRAWING");
 					context.startActivity(intent_drawing);

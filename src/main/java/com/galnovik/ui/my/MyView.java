@@ -227,7 +227,7 @@ public class MyView extends BaseView implements TabViewCallBack,
 				&& resultCode == IntentConst.PUBLISH_INFO_SUCCESS) {
 			scene = new GetUserInfoScene();
 			scene.doScene(this, AccountManager.getInstance().getUserid());
-		} else if (requestCode == SYS_MSG_REQUEST
+		} else if (requestCode == BBS_MSG_REQUEST
 
 		&& resultCode == SYS_MSG_RESULT) { // 系统消息有新消息返回
 			doSysLoad();
@@ -260,7 +260,7 @@ public class MyView extends BaseView implements TabViewCallBack,
 		if (netScene instanceof UpdateUserStatus) {
 			Toast.makeText(context, R.string.UPDATE_STATE, Toast.LENGTH_SHORT)
 					.show();
-		} else {
+		} else if (netScene instanceof GetUserInfoScene) {
 			UserInfoItems items = (UserInfoItems) data;
 			UserInfoItem item = items.item;
 			DisplayImageOptions options = new DisplayImageOptions.Builder()

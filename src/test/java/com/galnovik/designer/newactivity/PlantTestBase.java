@@ -88,6 +88,15 @@ public abstract class PlantTestBase {
 		return v == null ? null : text(v);
 	}
 
+	/** Whether any custom-view toast (Alert_Toast) shown so far held text. */
+	protected static boolean toasted(String text) {
+		for (android.widget.Toast t : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+			if (t.getView() != null && text.equals(text(t.getView())))
+				return true;
+		}
+		return false;
+	}
+
 	static String text(View v) {
 		if (v instanceof TextView)
 			return ((TextView) v).getText().toString();
