@@ -363,7 +363,8 @@ final class Actions extends Api {
 			return c == null ? fail("内容不存在或已删除") : one(c, v("uid,username=@username,h_id=id,title,explain,url=pics|first,views,caseid,style,style_name,case_name,design_from,construction,design_mobile,construction_mobile,on_time=time")
 					.with("reply", x -> comments("landscape", Db.s(x, "id")).size()).with("praise", this::casePraise).with("focus_num", this::caseFavs)).put("picarray", picList(c, true));
 		});
-		on("GetDrawingMark", r -> page(r, comments("landscape", r.p("hid")), "comment", v(COMMENT).with("reply_name", this::replyName)));
+		// The app reads an empty comment page from status 1 (no comments yet / last page).
+		on("GetDrawingMark", r -> page(r, comments("landscape", r.p("hid")), "comment", v(COMMENT).with("reply_name", this::replyName)).put("status", 1));
 		on("MarkDrawing", r -> comment("landscape", "cases", r.p("hid"), r.p("uid"), r.p("content"), r.p("cid"), ""));
 		on("PraiseCase", r -> link("praise:landscape", r.p("uid"), "cases", r.p("hid"), "点赞成功", "您已经赞过了"));
 		on("FavCase", r -> link("fav:landscape", r.p("uid"), "cases", r.p("hid"), "收藏成功", "已经收藏过了"));

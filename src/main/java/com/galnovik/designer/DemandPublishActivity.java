@@ -516,8 +516,9 @@ public class DemandPublishActivity extends BaseActivity implements OnClickListen
 			
 			public void run() {
 				// Publishing happens only after every image upload reports true. A false result
-				// skips the request and reports failure.
-				Boolean result = MultiUploadHelper2.UploadFile(demandimageinfos, uploadUrl,imageinfos_success);
+				// skips the request and reports failure. The uploader removes what it sent from
+				// the list it gets, so it gets a copy: the shown list stays as the adapter knows it.
+				Boolean result = MultiUploadHelper2.UploadFile(new ArrayList<ImageInfo>(demandimageinfos), uploadUrl,imageinfos_success);
 				if(!result){
 					System.out.println(1);
 					handler.sendEmptyMessage(SEND_FAILUER);

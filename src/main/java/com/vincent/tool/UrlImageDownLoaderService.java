@@ -117,7 +117,11 @@ public class UrlImageDownLoaderService {
 						handler.sendMessage(handler.obtainMessage());
 					} else {
 						iswork = false;
-						Toast.makeText(context, "未找到SD卡", Toast.LENGTH_SHORT).show();
+						BtAPP.getInstance().getHandler().post(new Runnable() {
+							public void run() {
+								Toast.makeText(context, "未找到SD卡", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 			});
@@ -155,11 +159,11 @@ public class UrlImageDownLoaderService {
 		 if (!dirfile.exists()) {       //判断该路径的文件是否存在
 			 dirfile.mkdir();   //如果不存在，创建一个文件夹
          }
-		 // The last path segment must be at least 17 characters long. The saved name is tupuu_
-		 // plus its characters 10 to 16, so two URLs sharing those seven characters write to the
+		 // The saved name is tupuu_ plus characters 10 to 16 of the last path segment (the whole
+		 // segment when it is shorter), so two URLs sharing those seven characters write to the
 		 // same file and the later one replaces the earlier.
 		 String path_ = imageurl.substring(imageurl.trim().lastIndexOf("/")+1);
-		 String sb = path_.substring(10, 17);
+		 String sb = path_.length() >= 17 ? path_.substring(10, 17) : path_;
 		 try{
 			   InputStream inputStream = new URL(imageurl).openStream();
 			   if(inputStream == null){

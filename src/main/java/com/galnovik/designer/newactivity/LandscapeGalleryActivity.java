@@ -74,8 +74,8 @@ public class LandscapeGalleryActivity extends BaseActivity implements XListView.
 	
 	
 	/**
-	 * Only one detail request runs at a time; drawingScene is cleared in OnSuccess, and while it
-	 * is set, further calls do nothing. The request uses the current action, id and page.
+	 * Only one detail request runs at a time; drawingScene is cleared when the reply arrives
+	 * (OnSuccess or OnFailed), and while it is set, further calls do nothing. The request uses the current action, id and page.
 	 */
 	private void doLoad() {
 		if (drawingScene == null) {
