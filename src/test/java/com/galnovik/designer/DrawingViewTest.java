@@ -46,8 +46,8 @@ public class DrawingViewTest extends DrawingTestBase {
 
 		p.findViewById(R.id.draw_detail_btn).performClick();
 		final PictureView_sign_DetailActivity d = next(p, PictureView_sign_DetailActivity.class);
-		await(() -> shows(d, "评论(2)"));
-		assertTrue(shows(d, "滨江花园居住区景观") && shows(d, "alice") && shows(d, "植物层次很丰富"));
+		// the drawing's info and its comments arrive by two requests
+		await(() -> shows(d, "评论(2)") && shows(d, "滨江花园居住区景观") && shows(d, "alice") && shows(d, "植物层次很丰富"));
 		d.findViewById(R.id.sign_design_phone).performClick();
 		dialog("确定拨打电话").findViewById(android.R.id.button1).performClick();
 		Intent call = shadowOf(d).getNextStartedActivity();
