@@ -1,14 +1,9 @@
 package com.galnovik.designer.fragment.citycontact;
 
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +11,6 @@ import com.galnovik.designer.BaseActivity;
 import com.galnovik.designer.BidlistMainActivity;
 import com.galnovik.designer.DemandmainActivity;
 import com.galnovik.designer.R;
-import com.galnovik.uikit.PinyinUtils;
 import com.galnovik.uikit.StandardSideBar;
 
 /**
@@ -34,10 +28,6 @@ public class CityContactActivity extends BaseActivity implements StandardSideBar
 	CityAdapter adapter;
 	/** 已按拼音排好序的城市 */
 	String[] citys;
-	/** 每个城市拼音的首字母（大写） */
-	String[] letters;
-	/** 选中的城市下标，-1 为未选 */
-	int selected = -1;
 	boolean isDemand = false;
 	String frag_type, frag_area, frag_cye;
 	String status;
@@ -58,17 +48,6 @@ public class CityContactActivity extends BaseActivity implements StandardSideBar
 			status = intent.getStringExtra("status");
 			citys = BidlistMainActivity.city_s;
 		}
-		if (citys == null) {
-			citys = new String[0];
-		}
-		letters = new String[citys.length];
-		for (int i = 0; i < citys.length; i++) {
-			letters[i] = getLetter(citys[i]);
-			// The needs list passes its current area, which starts out selected.
-			if (isDemand && citys[i].equals(frag_area)) {
-				selected = i;
-			}
-		}
 		init();
 	}
 
@@ -77,15 +56,17 @@ public class CityContactActivity extends BaseActivity implements StandardSideBar
 		sideBar = (StandardSideBar) findViewById(R.id.sideBar);
 		city_quanbu_tv = (TextView) findViewById(R.id.city_quanbu_tv);
 		city_queding_tv = (TextView) findViewById(R.id.city_queding_tv);
-		adapter = new CityAdapter(this);
+		adapter = new CityAdapter(this, citys);
 		lvContact.setAdapter(adapter);
-		if (selected >= 0) {
-			lvContact.setSelection(selected);
+		// The needs list passes its current area, which starts out selected.
+		if (isDemand && adapter.indexOf(frag_area) >= 0) {
+			adapter.selected = frag_area;
+			lvContact.setSelection(adapter.indexOf(frag_area));
 		}
 		lvContact.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				selected = position;
+				adapter.selected = (String) adapter.getItem(position);
 				adapter.notifyDataSetChanged();
 			}
 		});
@@ -99,10 +80,10 @@ public class CityContactActivity extends BaseActivity implements StandardSideBar
 		city_queding_tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (selected < 0 || selected >= citys.length) {
+				if (adapter.selected == null) {
 					Alert_Toast("请选择城市");
 				} else {
-					back(citys[selected]);
+					back(adapter.selected);
 				}
 			}
 		});
@@ -126,83 +107,13 @@ public class CityContactActivity extends BaseActivity implements StandardSideBar
 	}
 
 	/**
-	 * 拼音首字母，大写；不是字母或汉字时为 "#"
-	 */
-	public static String getLetter(String city) {
-		return PinyinUtils.getAlpha(city).toUpperCase();
-	}
-
-	/**
 	 * 跳到该字母的第一个城市
 	 */
 	@Override
 	public void onTouchingLetterChanged(String s) {
-		if (s == null) {
-			return;
-		}
-		for (int i = 0; i < letters.length; i++) {
-			if (letters[i].equalsIgnoreCase(s)) {
-				lvContact.setSelection(i);
-				return;
-			}
-		}
-	}
-
-	class CityAdapter extends BaseAdapter {
-		LayoutInflater lif;
-
-		public CityAdapter(Context context) {
-			lif = LayoutInflater.from(context);
-		}
-
-		@Override
-		public int getCount() {
-			return citys.length;
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return citys[position];
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder holder;
-			if (convertView == null) {
-				holder = new ViewHolder();
-				convertView = lif.inflate(R.layout.city_contact_item, null);
-				holder.catalog = (TextView) convertView.findViewById(R.id.contactitem_catalog);
-				holder.nick = (TextView) convertView.findViewById(R.id.contactitem_nick);
-				convertView.setTag(holder);
-			} else {
-				holder = (ViewHolder) convertView.getTag();
-			}
-			// The letter heading shows above the first city of each letter only.
-			if (position == 0 || !letters[position].equals(letters[position - 1])) {
-				holder.catalog.setVisibility(View.VISIBLE);
-				holder.catalog.setText(letters[position]);
-			} else {
-				holder.catalog.setVisibility(View.GONE);
-			}
-			holder.nick.setText(citys[position]);
-			if (position == selected) {
-				holder.nick.setBackgroundColor(Color.parseColor("#999999"));
-				holder.nick.setTextColor(Color.WHITE);
-			} else {
-				holder.nick.setBackgroundColor(Color.WHITE);
-				holder.nick.setTextColor(Color.BLACK);
-			}
-			return convertView;
-		}
-
-		class ViewHolder {
-			TextView catalog;
-			TextView nick;
+		int i = adapter.firstOfLetter(s);
+		if (i >= 0) {
+			lvContact.setSelection(i);
 		}
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.galnovik.designer.BaseActivity;
 import com.galnovik.designer.DesignMainActivity;
 import com.galnovik.designer.R;
-import com.galnovik.designer.fragment.citycontact.CityContactActivity;
+import com.galnovik.designer.fragment.citycontact.CityAdapter;
 import com.galnovik.uikit.StandardSideBar;
 
 import java.util.ArrayList;
@@ -37,8 +37,6 @@ public class CityContactActivity1 extends BaseActivity implements StandardSideBa
 	TextView city_quanbu_tv1, city_queding_tv1;
 	CityAdapter cityAdapter;
 	ZoneAdapter zoneAdapter;
-	String[] citys;
-	String[] letters;
 	ArrayList<String> names;
 	String action;
 	String address = "all";
@@ -60,14 +58,6 @@ public class CityContactActivity1 extends BaseActivity implements StandardSideBa
 		if (intent.getStringExtra("address") != null) {
 			address = intent.getStringExtra("address");
 		}
-		citys = DesignMainActivity.city_ss;
-		if (citys == null) {
-			citys = new String[0];
-		}
-		letters = new String[citys.length];
-		for (int i = 0; i < citys.length; i++) {
-			letters[i] = CityContactActivity.getLetter(citys[i]);
-		}
 		init();
 	}
 
@@ -82,20 +72,19 @@ public class CityContactActivity1 extends BaseActivity implements StandardSideBa
 		city_quanbu_tv1 = (TextView) findViewById(R.id.city_quanbu_tv1);
 		city_queding_tv1 = (TextView) findViewById(R.id.city_queding_tv1);
 
-		cityAdapter = new CityAdapter(this);
+		cityAdapter = new CityAdapter(this, DesignMainActivity.city_ss);
+		cityAdapter.selected = address;
 		lvContact1.setAdapter(cityAdapter);
 		zoneAdapter = new ZoneAdapter(this);
 		listView_zone.setAdapter(zoneAdapter);
-		for (int i = 0; i < citys.length; i++) {
-			if (citys[i].equals(address)) {
-				lvContact1.setSelection(i);
-				break;
-			}
+		if (cityAdapter.indexOf(address) >= 0) {
+			lvContact1.setSelection(cityAdapter.indexOf(address));
 		}
 		lvContact1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				address = citys[position];
+				address = (String) cityAdapter.getItem(position);
+				cityAdapter.selected = address;
 				cityAdapter.notifyDataSetChanged();
 				showChoice();
 			}
@@ -129,6 +118,7 @@ public class CityContactActivity1 extends BaseActivity implements StandardSideBa
 			public void onClick(View v) {
 				if (isCity) {
 					address = "all";
+					cityAdapter.selected = address;
 					cityAdapter.notifyDataSetChanged();
 				} else {
 					o_type = -1;
@@ -190,63 +180,9 @@ public class CityContactActivity1 extends BaseActivity implements StandardSideBa
 
 	@Override
 	public void onTouchingLetterChanged(String s) {
-		if (s == null) {
-			return;
-		}
-		for (int i = 0; i < letters.length; i++) {
-			if (letters[i].equalsIgnoreCase(s)) {
-				lvContact1.setSelection(i);
-				return;
-			}
-		}
-	}
-
-	class CityAdapter extends BaseAdapter {
-		LayoutInflater lif;
-
-		public CityAdapter(Context context) {
-			lif = LayoutInflater.from(context);
-		}
-
-		@Override
-		public int getCount() {
-			return citys.length;
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return citys[position];
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			TextView catalog;
-			TextView nick;
-			if (convertView == null) {
-				convertView = lif.inflate(R.layout.city_contact_item, null);
-			}
-			catalog = (TextView) convertView.findViewById(R.id.contactitem_catalog);
-			nick = (TextView) convertView.findViewById(R.id.contactitem_nick);
-			if (position == 0 || !letters[position].equals(letters[position - 1])) {
-				catalog.setVisibility(View.VISIBLE);
-				catalog.setText(letters[position]);
-			} else {
-				catalog.setVisibility(View.GONE);
-			}
-			nick.setText(citys[position]);
-			if (citys[position].equals(address)) {
-				nick.setBackgroundColor(Color.parseColor("#999999"));
-				nick.setTextColor(Color.WHITE);
-			} else {
-				nick.setBackgroundColor(Color.WHITE);
-				nick.setTextColor(Color.BLACK);
-			}
-			return convertView;
+		int i = cityAdapter.firstOfLetter(s);
+		if (i >= 0) {
+			lvContact1.setSelection(i);
 		}
 	}
 
