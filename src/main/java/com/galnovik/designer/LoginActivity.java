@@ -1,5 +1,6 @@
 package com.galnovik.designer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			break;
 
 		case R.id.login_phone_imgRight:
-			showPhone();
+			showPhone(this, name);
 			break;
 
 		case R.id.login_submit:
@@ -155,24 +156,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	}
 
-	/** 调用本机手机号码 */
-	private void showPhone() {
+	/** 调用本机手机号码 (also the register screen's) */
+	static void showPhone(Activity activity, TextView target) {
 		/** 判断用户是或否允许查看本机手机号码 */
 		if (!AccountManager.getInstance().getPhoneConfig()) {
-			Toast.makeText(this, R.string.no_identification,
+			Toast.makeText(activity, R.string.no_identification,
 					Toast.LENGTH_SHORT).show();
 		} else {
-			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 			String tel = tm.getLine1Number();
 			if (tel == null || tel.isEmpty()) {
-				Toast.makeText(this, R.string.input_phone, Toast.LENGTH_SHORT)
+				Toast.makeText(activity, R.string.input_phone, Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				// replace removes every "+86" in the number, so "+86123" becomes "123".
 				if (tel.contains("+86")) {
 					tel = tel.replace("+86", "");
 				}
-				name.setText(tel);
+				target.setText(tel);
 			}
 		}
 	}

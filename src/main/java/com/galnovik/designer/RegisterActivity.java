@@ -1,6 +1,5 @@
 package com.galnovik.designer;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,13 +7,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galnovik.account.AccountManager;
 import com.galnovik.designer.logic.CheckCodeScene;
@@ -135,7 +132,7 @@ public class RegisterActivity extends BaseActivity implements
 			showDialog();
 			break;
 		case R.id.register_phone_imgRight:
-			showPhone();
+			LoginActivity.showPhone(this, phone);
 			break;
 		case R.id.button_getcode:
 			requestCode();
@@ -158,26 +155,6 @@ public class RegisterActivity extends BaseActivity implements
 			setResult(RESULT_OK, intent);
 		}
 		finish();
-	}
-
-	/** 调用本机手机号码 */
-	private void showPhone() {
-		if (!AccountManager.getInstance().getPhoneConfig()) {
-			Toast.makeText(this, R.string.no_identification,
-					Toast.LENGTH_SHORT).show();
-		} else {
-			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			String tel = tm.getLine1Number();
-			if (tel == null || tel.isEmpty()) {
-				Toast.makeText(this, R.string.input_phone, Toast.LENGTH_SHORT)
-						.show();
-			} else {
-				if (tel.contains("+86")) {
-					tel = tel.replace("+86", "");
-				}
-				phone.setText(tel);
-			}
-		}
 	}
 
 	/**
