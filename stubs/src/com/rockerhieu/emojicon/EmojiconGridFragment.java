@@ -41,15 +41,7 @@ public class EmojiconGridFragment extends Fragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		for (Fragment f = getParentFragment(); f != null; f = f.getParentFragment()) {
-			if (f instanceof OnEmojiconClickedListener) {
-				mOnEmojiconClickedListener = (OnEmojiconClickedListener) f;
-				return;
-			}
-		}
-		if (getActivity() instanceof OnEmojiconClickedListener) {
-			mOnEmojiconClickedListener = (OnEmojiconClickedListener) getActivity();
-		}
+		mOnEmojiconClickedListener = EmojiconsFragment.listener(this, OnEmojiconClickedListener.class);
 	}
 
 	@Override

@@ -53,15 +53,17 @@ public class EmojiconsFragment extends Fragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		for (Fragment f = getParentFragment(); f != null; f = f.getParentFragment()) {
-			if (f instanceof OnEmojiconBackspaceClickedListener) {
-				mOnEmojiconBackspaceClickedListener = (OnEmojiconBackspaceClickedListener) f;
-				return;
+		mOnEmojiconBackspaceClickedListener = listener(this, OnEmojiconBackspaceClickedListener.class);
+	}
+
+	/** The nearest parent fragment that is a T, else the activity if it is one, else null. */
+	static <T> T listener(Fragment fragment, Class<T> type) {
+		for (Fragment f = fragment.getParentFragment(); f != null; f = f.getParentFragment()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
 			}
 		}
-		if (getActivity() instanceof OnEmojiconBackspaceClickedListener) {
-			mOnEmojiconBackspaceClickedListener = (OnEmojiconBackspaceClickedListener) getActivity();
-		}
+		return type.isInstance(fragment.getActivity()) ? type.cast(fragment.getActivity()) : null;
 	}
 
 	@Override
