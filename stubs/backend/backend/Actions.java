@@ -347,7 +347,7 @@ final class Actions extends Api {
 		on("GetCaseHot", r -> list(top(rows("cases"), c -> Db.n(c, "views")).subList(0, Math.min(3, db.t("cases").size())), "data", v("pic=pics|first,id,title")));
 		on("GetCaseCategory", r -> ok().put("case", v(CAT + ",icourl=pic").all(rows("cats", "kind", "model"))).put("style", v(CAT + ",icourl=pic").all(rows("cats", "kind", "style"))));
 		on("GetCaseDetail", r -> r.has("modelid")
-				? withAreaStyle(page(r, rows("cases", "modelid", r.filter("modelid"), "style", r.filter("styleid"), "caseid", r.filter("typeid")), "data", caseTile()))
+				? withAreaStyle(page(r, rows("cases", "modelid", r.filter("modelid"), "style", r.filter("styleid"), "caseid", r.filter("typeid")), "data", caseTile())).put("status", 1)
 				: page(r, rows("cases", r.p("action").equals("1") ? "modelid" : "style", r.p("action").equals("1") || r.p("action").equals("2") ? r.filter("id") : ""), "case", v(CASE_CARD)));
 		on("GetCaseDetailByFilter", r -> page(r, top(rows("cases"), c -> r.p("type").equals("views") ? Db.n(c, "views") : r.p("type").equals("fav") ? caseFavs(c) : casePraise(c)), "data", caseTile()).put("time", Db.now()));
 		on("GetDrawingByName", r -> withAreaStyle(page(r, search(rows("cases"), r.p("title"), "title", "explain"), "data", caseTile())));
@@ -386,10 +386,11 @@ final class Actions extends Api {
 		on("GetAlbumDetail1", r -> {
 			List<JSONObject> l = r.p("is_collect").equals("1") ? byIds("albums", db.oids("fav:album", r.p("uid")))
 					: r.p("album_id").matches("\\d+") ? rows("albums", "id", r.p("album_id")) : rows("albums");
-			return page(r, l, "data", v("album_id=id,album_name=name,album_describe=describe,uid,pic,username=@username,large,case_url,big_url,downnum,down,time,design_from,design_mobile,construction,construction_mobile")
+			// the album screens page by 7, read an empty page from status 1 and show time as it comes
+			return page(r, 7, l, "data", v("album_id=id,album_name=name,album_describe=describe,uid,pic,username=@username,large,case_url,big_url,downnum,down,time=time|date,design_from,design_mobile,construction,construction_mobile")
 					.with("praise", a -> count(a, "praise", "praise:album")).with("focus_num", a -> count(a, "focus_num", "fav:album"))
 					.with("is_fav", a -> has("fav:album", r.p("uid"), Db.s(a, "id"))).with("is_praise", a -> has("praise:album", r.p("uid"), Db.s(a, "id")))
-					.with("reply_num", a -> comments("album", Db.s(a, "id")).size())).put("time", Db.now()).put("is_collect", r.p("is_collect").equals("1") ? 1 : 0);
+					.with("reply_num", a -> comments("album", Db.s(a, "id")).size())).put("status", 1).put("time", View.date(Db.now())).put("is_collect", r.p("is_collect").equals("1") ? 1 : 0);
 		});
 		on("GetAlbumConfig", r -> {
 			JSONObject a = db.get("albums", r.p("album_id"));
@@ -481,7 +482,7 @@ final class Actions extends Api {
 					.put("be_used", v(CASE_CARD).all(tagged(r.p("pid"))));
 		});
 		on("GetSerPlantComment", r -> page(r, comments("plant", r.p("pid")), "comment", v(COMMENT).with("reply_name", this::replyName)));
-		on("GetServicePlantsMark", r -> page(r, comments("plant", r.p("typeid")), "comment", v(COMMENT).with("reply_name", this::replyName)));
+		on("GetServicePlantsMark", r -> page(r, comments("plant", r.p("typeid")), "comment", v(COMMENT).with("reply_name", this::replyName)).put("status", 1));
 		on("MarkServicePlants", r -> comment("plant", "plants", r.p("pid"), r.p("uid"), r.p("content"), r.p("cid"), ""));
 		on("PraiseSerPlant", r -> link("praise:plant", r.p("uid"), "plants", r.p("pid"), "点赞成功", "您已经赞过了"));
 		on("FavSerPlant", r -> link("fav:plant", r.p("uid"), "plants", r.p("pid"), "收藏成功", "已经收藏过了"));
@@ -668,7 +669,11 @@ final class Actions extends Api {
 			return ok().put("data", v("address,mobile,shop_slogans,skill_ids,truename,userimage=useravatar,username").apply(u).put("skill_ids", names));
 		});
 		on("UpdateSpaceInfo", r -> update("users", r.dec("userid"), r, "truename=name,mobile=phone,skill_ids,address,area=address,description,shop_slogans=description"));
-		on("GetMyDrawing", r -> page(r, rows("cases", "uid", r.p("userid"), "is_original", r.p("original")), "data", v("title,picurl=pics|first,pic=pics|first,id,caseid,width,height,pic_num=pics|count")));
+		// a space's drawings tabs (which send original) read an empty page from status 1, my drawings from status 0
+		on("GetMyDrawing", r -> {
+			JSONObject o = page(r, rows("cases", "uid", r.p("userid"), "is_original", r.p("original")), "data", v("title,picurl=pics|first,pic=pics|first,id,caseid,width,height,pic_num=pics|count"));
+			return r.has("original") ? o.put("status", 1) : o;
+		});
 		on("DeleteDrawing", r -> delete("cases", r.dec("userid"), r.p("picid")));
 		on("FavSpace", r -> link("fav:space", r.dec("userid"), "users", r.p("space_uid"), "收藏成功", "已经收藏过了"));
 		on("GetFavSpace", r -> page(r, byIds("users", db.oids("fav:space", r.p("userid"))), "space", v("truename,uid=id,indus_name,userimage=useravatar")));
@@ -715,7 +720,7 @@ final class Actions extends Api {
 			}
 			return ok("删除成功");
 		});
-		on("GetSysMessage", r -> r.has("pageindex") ? page(r, 10, rows("sysmsgs", "uid", r.p("userid")), "data", v(SYS_MSG)) : list(rows("sysmsgs", "uid", r.p("userid")), "data", v(SYS_MSG)));
+		on("GetSysMessage", r -> r.has("pageindex") ? page(r, 10, rows("sysmsgs", "uid", r.p("userid")), "data", v(SYS_MSG)).put("status", 1) : list(rows("sysmsgs", "uid", r.p("userid")), "data", v(SYS_MSG)));
 		on("GetCheckSysMessage", r -> list(rows("sysmsgs", "uid", r.p("userid"), "read", "0"), "data", v(SYS_MSG)));
 		on("SetSysMsgRead", r -> {
 			for (JSONObject m : rows("sysmsgs", "uid", r.p("userid")))

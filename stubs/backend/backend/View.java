@@ -122,10 +122,15 @@ final class View {
 			return numeric(key) ? "0" : "";
 		if (how.equals("date") || how.equals("md")) {
 			long t = Db.n(rec, field);
-			return new SimpleDateFormat(how.equals("md") ? "MM-dd HH:mm" : "yyyy-MM-dd HH:mm").format(new Date(t * 1000));
+			return how.equals("md") ? new SimpleDateFormat("MM-dd HH:mm").format(new Date(t * 1000)) : date(t);
 		}
 		Object o = rec.opt(field);
 		return o instanceof JSONArray || o instanceof JSONObject ? o : Db.s(rec, field);
+	}
+
+	/** Seconds as "yyyy-MM-dd HH:mm". */
+	static String date(long t) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t * 1000));
 	}
 
 	private static final java.util.Set<String> NUMBERS = new java.util.HashSet<String>(java.util.Arrays.asList(

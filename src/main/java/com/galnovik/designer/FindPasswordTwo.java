@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.galnovik.account.AccountManager;
 import com.galnovik.designer.logic.InsertNewPassScene;
-import com.galnovik.designer.newactivity.HomePageActivity;
 import com.galnovik.network.NetSceneBase;
 import com.galnovik.network.OnSceneCallBack;
 
@@ -88,10 +87,9 @@ public class FindPasswordTwo extends BaseActivity {
 						public void OnSuccess(Object result, NetSceneBase netScene) {
 							Toast.makeText(FindPasswordTwo.this, "新密码修改成功", Toast.LENGTH_SHORT).show();
 							// After a successful change, the current account is logged out and
-							// the start screen comes back, closing the recovery steps above it.
+							// MainActivity is opened.
 							AccountManager.getInstance().Logout();
-							Intent intent=new Intent(FindPasswordTwo.this,HomePageActivity.class);
-							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							Intent intent=new Intent(FindPasswordTwo.this,MainActivity.class);
 							startActivity(intent);
 						}
 						

@@ -2,6 +2,7 @@ package com.galnovik.designer;
 
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -11,9 +12,11 @@ import android.widget.TextView;
 
 import com.galnovik.designer.fragment.MyInfo_Base_frag;
 import com.galnovik.designer.fragment.MyInfo_Zone_frag;
+import com.galnovik.tools.IntentConst;
 
 /**
- * Hosts two tabs that swap fragments in R.id.myinfo_newfrag: base info and zone.
+ * Hosts two tabs: base info, which is MyInfoActivity's profile form, and zone, a fragment in
+ * R.id.myinfo_newfrag.
  */
 public class MyInfo_newActivity extends BaseActivity {
 	String type;
@@ -57,14 +60,11 @@ public class MyInfo_newActivity extends BaseActivity {
 	}
 
 	/**
-	 * The first load adds the fragment under the tag "seedling_01" and leaves the tab colors
-	 * untouched. A tab tap replaces it under "myinfo_01", so a lookup by tag must allow for both.
+	 * Opens the base info form over the zone tab, which is what this screen shows on return.
 	 */
 	private void inin_fragment() {
-		myinfo_01 = new MyInfo_Base_frag();
-		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.myinfo_newfrag, myinfo_01, "seedling_01");
-		ft.commit();
+		zone();
+		person_msg();
 	}
 
 	View.OnClickListener onclick = new View.OnClickListener() {
@@ -86,20 +86,22 @@ public class MyInfo_newActivity extends BaseActivity {
 	};
 
 	/**
-	 * Each tap creates a new fragment, even when this tab is already showing, and then highlights
-	 * tab one.
+	 * Base info is MyInfoActivity's form (nickname, phone, avatar).
 	 */
 	private void person_msg() {
-		myinfo_01 = new MyInfo_Base_frag();
-		FragmentTransaction ft = fm.beginTransaction();
-		ft.replace(R.id.myinfo_newfrag, myinfo_01, "myinfo_01");
-		ft.commit();
-		newmyinfo_main_linear01
-				.setBackgroundResource(R.drawable.demand_mian_bt02);
-		newmyinfo_main_text01
-				.setTextColor(getResources().getColor(R.drawable.demand_mian_bt));
-		newmyinfo_main_linear02.setBackgroundResource(R.drawable.demand_mian_bt);
-		newmyinfo_main_text02.setTextColor(Color.WHITE);
+		startActivityForResult(new Intent(this, MyInfoActivity.class), IntentConst.PUBLISH_INFO_START);
+	}
+
+	/**
+	 * A saved profile closes this screen with the same result, so that its caller reloads the user.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == IntentConst.PUBLISH_INFO_START && resultCode == IntentConst.PUBLISH_INFO_SUCCESS) {
+			setResult(resultCode);
+			finish();
+		}
 	}
 
 	/**

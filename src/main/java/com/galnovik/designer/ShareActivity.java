@@ -303,6 +303,8 @@ public class ShareActivity extends BaseActivity implements OnSceneCallBack, OnCl
 
 
     private void shareToSocial(UMShareMsg shareMsg, SHARE_MEDIA share, byte[] bmpData) {
+        controller.setShareContent(shareMsg.mText);
+        controller.setShareMedia(mUMImgBitmap);
         controller.postShare(this, share, new SnsPostListener() {
             @Override
             public void onStart() {

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.galnovik.account.AccountManager;
-import com.galnovik.designer.newactivity.HomePageActivity;
 import com.galnovik.support.TestSupport;
 
 import org.junit.After;
@@ -76,7 +75,7 @@ public class AccountPasswordTest {
 	}
 
 	@Test
-	public void findPasswordThenLoggedOutAtStartScreen() {
+	public void findPasswordThenLoggedOutAtMainScreen() {
 		TestSupport.login("bob", "123456");
 		FindPassword find = Robolectric.buildActivity(FindPassword.class).setup().get();
 		type(find, R.id.find_pwd_phone_edit, " 13800000002 ");
@@ -99,8 +98,7 @@ public class AccountPasswordTest {
 		type(two, R.id.find_pwd_input_again, "bobnew1");
 		click(two, R.id.find_pwd_finish);
 		TestSupport.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
-		intent = next(two, HomePageActivity.class);
-		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		next(two, MainActivity.class);
 		assertFalse(AccountManager.getInstance().IsLogin());
 		TestSupport.login("bob", "bobnew1");
 	}

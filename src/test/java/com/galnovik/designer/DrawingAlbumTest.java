@@ -34,6 +34,8 @@ public class DrawingAlbumTest extends DrawingTestBase {
 	public void albumListToDetail() {
 		DrawingAlbum a = albums();
 		assertTrue(shows(a, "居住区植物配置") && shows(a, "秋色叶树种"));
+		// times are dates, the albums' and the list's
+		assertTrue(shows(a, "2024-05-") && shows(a, "最近更新：20") && !shows(a, "1716508800"));
 		ListView list = (ListView) a.findViewById(R.id.drawing_album_list);
 		for (int i = 0; i < rows(a); i++)
 			if (shows(list.getChildAt(i), "居住区植物配置"))
@@ -46,7 +48,7 @@ public class DrawingAlbumTest extends DrawingTestBase {
 		d.findViewById(R.id.tab_album_config).performClick();
 		await(() -> shows(d, "银杏") && shows(d, "月季") && shows(d, "樱花"));
 		d.findViewById(R.id.tab_album_info).performClick();
-		assertTrue(shows(d, "林景观设计工作室") && shows(d, "13800000001"));
+		assertTrue(shows(d, "林景观设计工作室") && shows(d, "13800000001") && shows(d, "时间：2024-05-"));
 	}
 
 	/** Collections need a login; each tab lists its own albums, and tapping the open tab keeps its list. */
@@ -66,5 +68,11 @@ public class DrawingAlbumTest extends DrawingTestBase {
 		await(() -> rows(a) == 3);
 		a.findViewById(R.id.my_publish_text).performClick();
 		assertEquals(3, rows(a));
+
+		// no collections: the end of the list, not an error
+		TestSupport.login("bob", "123456");
+		a.findViewById(R.id.my_save_text).performClick();
+		await(() -> "全部加载完毕".equals(toast()));
+		assertTrue(rows(a) == 0 && !shows(a, "没有更多了"));
 	}
 }

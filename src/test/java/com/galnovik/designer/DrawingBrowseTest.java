@@ -88,6 +88,10 @@ public class DrawingBrowseTest extends DrawingTestBase {
 		await(() -> tiles(first) == 3);
 		filter(first, R.id.area_relative, 0);
 		await(() -> tiles(first) == 1);
+		// no case of this category in 华北
+		filter(first, R.id.area_relative, 2);
+		await(() -> first.drawingScene == null && shows(first, "华北"));
+		assertTrue(shows(first, "暂无数据") && !shows(first, "网络异常"));
 		first.finish();
 
 		final DrawingDetailWaterFall again = category(home, "公园广场");

@@ -47,16 +47,18 @@ public class DrawingCommentTest extends DrawingTestBase {
 
 	@Test
 	public void commentOnPlant() {
-		Intent i = new Intent().putExtra("id", 3).putExtra("title", "樱花");
+		// no comments yet: no error and no loading footer
+		Intent i = new Intent().putExtra("id", 2).putExtra("title", "月季");
 		final PlantRemarkShowActivity p = start(PlantRemarkShowActivity.class, i);
 		await(() -> p.plantScene == null);
-		assertTrue(shows(p, "樱花"));
+		assertTrue(shows(p, "月季") && !shows(p, "网络异常") && !shows(p, "正在加载..."));
 		p.findViewById(R.id.plant_remark_btn).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
 
 		TestSupport.login("carol", "abc123");
 		comment(p, R.id.plant_remark_btn, "花期很美");
 		await(() -> shows(p, "花期很美"));
+		assertTrue(!shows(p, "网络异常") && !shows(p, "正在加载..."));
 		final PlantRemarkShowActivity again = start(PlantRemarkShowActivity.class, i);
 		await(() -> shows(again, "花期很美"));
 	}

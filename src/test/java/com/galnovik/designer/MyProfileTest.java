@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import com.galnovik.account.AccountManager;
 import com.galnovik.support.TestSupport;
 import com.galnovik.tools.IntentConst;
+import com.galnovik.ui.my.MyView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,9 +60,15 @@ public class MyProfileTest {
 		((EditText) a.findViewById(id)).setText(s);
 	}
 
+	/** The hub's 个人资料 opens the profile form from its base info tab; a saved profile closes both. */
 	@Test
 	public void nicknamePhoneAndAvatarAreSaved() throws Exception {
-		final MyInfoActivity a = open();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		click(new MyView(host).GetView(), R.id.my_info_linear);
+		MyInfo_newActivity tabs = Robolectric.buildActivity(MyInfo_newActivity.class, MySupport.next(host)).setup().get();
+		Intent form = shadowOf(tabs).getNextStartedActivityForResult().intent;
+		final MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class, form).setup().get();
+		TestSupport.waitFor(() -> a.items != null);
 		assertEquals("alice", text(a.getWindow().getDecorView(), R.id.my_info_edit));
 		type(a, R.id.my_info_edit, "艾丽斯");
 		type(a, R.id.my_info_phone, "13900000009");
@@ -79,6 +86,9 @@ public class MyProfileTest {
 		click(a.getWindow().getDecorView(), R.id.my_info_submit);
 		TestSupport.waitFor(a::isFinishing);
 		assertEquals(IntentConst.PUBLISH_INFO_SUCCESS, shadowOf(a).getResultCode());
+		shadowOf(tabs).receiveResult(form, IntentConst.PUBLISH_INFO_SUCCESS, null);
+		assertTrue(tabs.isFinishing());
+		assertEquals(IntentConst.PUBLISH_INFO_SUCCESS, shadowOf(tabs).getResultCode());
 		MyInfoActivity again = open();
 		assertEquals("艾丽斯", again.items.item.username);
 		assertEquals("13900000009", again.items.item.mobile);

@@ -99,6 +99,16 @@ public class MyZoneTest {
 	}
 
 	@Test
+	public void spaceWithoutDrawingsSaysSo() {
+		TestSupport.login("carol", "abc123");
+		final MyZoneActivity a = open("MYID");
+		final View tab = a.drawing_frag.getView();
+		TestSupport.waitFor(() -> !text(tab, R.id.prompt_text).equals("努力加载中……"));
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.drawing_frag_zanwu).getVisibility());
+		assertEquals(View.GONE, tab.findViewById(R.id.prompt_linear).getVisibility());
+	}
+
+	@Test
 	public void guestIsSentToLogin() {
 		MyZoneActivity a = open("1");
 		View v = a.getWindow().getDecorView();

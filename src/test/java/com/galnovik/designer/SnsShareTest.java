@@ -7,6 +7,7 @@ import static com.galnovik.designer.SnsLoginTest.toast;
 import static com.galnovik.designer.SnsLoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,6 +16,8 @@ import android.content.Intent;
 import com.galnovik.account.AccountManager;
 import com.galnovik.support.TestSupport;
 import com.galnovik.tools.DBHelper;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +78,10 @@ public class SnsShareTest {
 		await(() -> share.isFinishing());
 		assertEquals("分享成功.", ShadowToast.getTextOfLatestToast());
 		assertEquals(200, shadowOf(share).getResultCode());
+		// the typed text, tagged, and the picture went to the service
+		UMSocialService sns = UMServiceFactory.getUMSocialService("SNS");
+		assertEquals("#画说景观#好看的屋顶花园http://www.landscape-app.example/", sns.shareContent);
+		assertNotNull(sns.shareMedia);
 
 		// Reopened, the bound platform is selected from the stored binding.
 		ShareActivity again = open();

@@ -13,6 +13,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.utils.OauthHelper;
 
 import java.util.HashMap;
@@ -21,7 +22,8 @@ import java.util.Map;
 /**
  * Every call reports onStart at once and its result later on the main thread. The platform account
  * is read from the system property "umeng.account" = "uid,screen name[,avatar URL]"; where it is
- * not set a sign-in is cancelled. A share or an unbind always succeeds (status 200).
+ * not set a sign-in is cancelled. A share or an unbind always succeeds (status 200); the text and
+ * image handed over for it are kept in shareContent and shareMedia, where a run reads them.
  */
 public class UMSocialService {
 
@@ -32,6 +34,9 @@ public class UMSocialService {
 
 	private final SocializeConfig config = new SocializeConfig();
 	private final SocializeEntity entity = new SocializeEntity();
+
+	public String shareContent;
+	public UMImage shareMedia;
 
 	UMSocialService() {
 	}
@@ -97,6 +102,14 @@ public class UMSocialService {
 				listener.onComplete(STATUS_OK, entity);
 			}
 		});
+	}
+
+	public void setShareContent(String content) {
+		shareContent = content;
+	}
+
+	public void setShareMedia(UMImage media) {
+		shareMedia = media;
 	}
 
 	public void postShare(Context context, final SHARE_MEDIA platform,

@@ -9,6 +9,9 @@ import android.content.Context;
 /** An image to share, given by its URL. */
 public class UMImage {
 
+	public final String url;
+
 	public UMImage(Context context, String url) {
+		this.url = url;
 	}
 }

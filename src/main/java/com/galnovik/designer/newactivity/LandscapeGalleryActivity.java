@@ -262,6 +262,9 @@ public class LandscapeGalleryActivity extends BaseActivity implements XListView.
 			if (netScene instanceof GetCaseDetailScene) {
 				drawingScene = null;
 				if (page == 1) {
+					// nothing of the new filter: the previous filter's tiles go
+					list_adapter.getmInfos().clear();
+					list_adapter.notifyDataSetChanged();
 					Alert_Toast("未找到相关数据！");
 				} else {
 					// Undoes the increment from onLoadMore, so the next load-more asks for the

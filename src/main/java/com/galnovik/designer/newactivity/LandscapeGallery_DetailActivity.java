@@ -31,6 +31,7 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
+import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
 
@@ -150,6 +151,9 @@ public class LandscapeGallery_DetailActivity extends FragmentActivity implements
 
 	private void doShare(SHARE_MEDIA media) {
 		UMSocialService controller = UMServiceFactory.getUMSocialService("SNS", RequestType.SOCIAL);
+		// the case's title and picture
+		controller.setShareContent(mdata.title);
+		controller.setShareMedia(new UMImage(this, mdata.picurl));
 		controller.postShare(this, media, new SnsPostListener() {
 			@Override
 			public void onStart() {

@@ -18,6 +18,8 @@ import com.galnovik.designer.LoginActivity;
 import com.galnovik.designer.R;
 import com.galnovik.model.GetServicePlantsMarkItem;
 import com.galnovik.support.TestSupport;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 
 import java.time.Duration;
 
@@ -56,6 +58,14 @@ public class GalleryCaseTest extends GalleryTestBase {
 		await(() -> "已经是最后一页了！".equals(toast()));
 		click(g, R.id.title_bar_image_right);
 		tap(cats, "现代简约"); // four cases
+		await(() -> g.list_adapter.getCount() == 4);
+		// a style with no cases leaves no tiles of the last one
+		click(g, R.id.title_bar_image_right);
+		tap(cats, "日式");
+		await(() -> "未找到相关数据！".equals(toast()));
+		assertEquals(0, g.list_adapter.getCount());
+		click(g, R.id.title_bar_image_right);
+		tap(cats, "现代简约");
 		await(() -> g.list_adapter.getCount() == 4);
 
 		View tile = (View) find(list, "商业综合体屋顶花园").getParent();
@@ -105,6 +115,10 @@ public class GalleryCaseTest extends GalleryTestBase {
 
 		f.lands_detail01_weixin.performClick();
 		await(() -> "分享成功".equals(toast()));
+		UMSocialService sns = UMServiceFactory.getUMSocialService("SNS");
+		assertEquals("城市中央公园改造", sns.shareContent);
+		assertEquals(f.mdata.picurl, sns.shareMedia.url);
+		assertTrue(sns.shareMedia.url.endsWith(".png"));
 		f.lands_detail01_user_img.performClick();
 		assertEquals("1", started(d, PersonalInformationActivity.class).getStringExtra("U_ID"));
 	}
