@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galnovik.designer.fragment.MyInfo_Base_frag;
 import com.galnovik.designer.fragment.MyInfo_Zone_frag;
 import com.galnovik.tools.IntentConst;
 
@@ -24,7 +23,6 @@ public class MyInfo_newActivity extends BaseActivity {
 			newmyinfo_main_linear02;
 	TextView newmyinfo_main_text01, newmyinfo_main_text02;
 
-	MyInfo_Base_frag myinfo_01;
 	MyInfo_Zone_frag zone_02;
 	FragmentManager fm = getFragmentManager();
 
