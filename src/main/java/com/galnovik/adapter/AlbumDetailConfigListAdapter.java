@@ -101,6 +101,8 @@ public class AlbumDetailConfigListAdapter extends BaseAdapter {
   // A null picture or the bare host address shows the default drawable instead of loading an
   // image.
   if (items.get(position).pic==null||items.get(position).pic.equals("http://www.imagehost.example/")) {
+		ImageLoader.getInstance().cancelDisplayTask(holder.admin_img);
+		holder.admin_img.setImageDrawable(null);
 		holder.admin_img.setBackgroundResource(R.drawable.waterfall_default_icon);
 	} else {
 		ImageLoader.getInstance().displayImage(items.get(position).pic, holder.admin_img,
