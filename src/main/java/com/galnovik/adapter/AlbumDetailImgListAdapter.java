@@ -66,6 +66,8 @@ public class AlbumDetailImgListAdapter extends BaseAdapter {
   
   // A null entry or the bare host address shows the default drawable.
   if (items.get(position)==null||items.get(position).equals("http://www.imagehost.example/")) {
+	  ImageLoader.getInstance().cancelDisplayTask(holder.state_img);
+	  holder.state_img.setImageDrawable(null);
 	  holder.state_img.setBackgroundResource(R.drawable.waterfall_default_icon);
 	} else {
 		ImageLoader.getInstance().displayImage(items.get(position), holder.state_img,
