@@ -109,11 +109,15 @@ public class DrawingsmaxAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// An empty pic skips loading, so a recycled view keeps whatever picture it showed before.
+		// An empty pic skips loading and clears the picture a recycled view showed before.
 		if (!items.get(position).pic.equals(""))
 			ImageLoader.getInstance().displayImage(items.get(position).pic,
 					viewHolder.pic,
 					ImageManager.getInstance().GetDefaultDisplayImageOptions());
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.pic);
+			viewHolder.pic.setImageDrawable(null);
+		}
 
 		viewHolder.stitle.setText(items.get(position).stitle);
 		viewHolder.id = items.get(position).sid;
