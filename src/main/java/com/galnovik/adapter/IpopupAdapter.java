@@ -117,7 +117,7 @@ public class IpopupAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// The click handlers below read this field, not items.get(index). It holds the row bound
+		// The click handlers below read items.get(index), not this field. It holds the row bound
 		// most recently.
 		item = items.get(position);
 		viewHolder.author.setText(item.username);
@@ -184,6 +184,7 @@ public class IpopupAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
+			final GetDrawingInfoItem item = items.get(index);
 			switch (v.getId()) {
 			case R.id.draw_dialog_phone:
 				// Calling "0".equals first is fine with a null value. Any of "0", null, empty or
