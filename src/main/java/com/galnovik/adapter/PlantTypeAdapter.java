@@ -97,6 +97,9 @@ public class PlantTypeAdapter extends BaseAdapter {
 					item.pic,
 					holder.image,
 					ImageManager.getInstance().GetDefaultDisplayImageOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 		holder.text.setText(item.indus_name);
 		holder.indus_intro.setText(item.indus_intro);
