@@ -78,6 +78,9 @@ public class PlantshopReAdapter extends BaseAdapter{
 					items.get(position).url,
 					holder.url,
 					ImageManager.getInstance().GetDefaultDisplayImageOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.url);
+			holder.url.setImageDrawable(null);
 		}
 		// This row shows username in the name slot, where the root and search lists show title.
 		holder.name.setText(items.get(position).username);
