@@ -79,6 +79,11 @@ public class PlantshopRootAdapter extends BaseAdapter{
 					holder.url,
 					ImageManager.getInstance().GetDefaultDisplayImageOptions());
 		}
+		else
+		{
+			ImageLoader.getInstance().cancelDisplayTask(holder.url);
+			holder.url.setImageDrawable(null);
+		}
 		// The title is shown in the name view, while the Re adapter shows username there.
 		holder.name.setText(items.get(position).title);
 		holder.price.setText(items.get(position).price);
