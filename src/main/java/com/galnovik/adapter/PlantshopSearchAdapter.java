@@ -104,6 +104,11 @@ public class PlantshopSearchAdapter extends BaseAdapter{
 					holder.url,
 					ImageManager.getInstance().GetDefaultDisplayImageOptions());
 		}
+		else
+		{
+			ImageLoader.getInstance().cancelDisplayTask(holder.url);
+			holder.url.setImageDrawable(null);
+		}
 		holder.name.setText(items.get(position).title);
 		holder.price.setText(items.get(position).price);
 		holder.p_num.setText(items.get(position).num);
