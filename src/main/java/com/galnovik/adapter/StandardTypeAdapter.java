@@ -93,12 +93,15 @@ public class StandardTypeAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Only a non-empty pic starts a load; otherwise the cell's ImageView is left as it was.
+		// Only a non-empty pic starts a load; otherwise any pending load is cancelled and the cell shows the default icon.
 		if (!item.pic.equals("")) {
 			ImageLoader.getInstance().displayImage(
 					item.pic,
 					holder.image,
 					ImageManager.getInstance().GetDefaultDisplayImageOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageResource(R.drawable.default_icon);
 		}
 
 		holder.text.setText(item.title);
