@@ -101,13 +101,16 @@ public class StuffGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Only a non-empty pic starts a load; otherwise the cell's ImageView is left as it was.
+		// Only a non-empty pic starts a load; otherwise any pending load is cancelled and the cell's ImageView is cleared.
 		if (!item.pic.equals("")) {
 
 			ImageLoader.getInstance().displayImage(
 					item.pic,
 					holder.image,
 					ImageManager.getInstance().GetDefaultDisplayImageOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 		holder.text.setText(item.title);
 		// intro is set on every bind so a recycled cell never shows the previous row's text.
