@@ -95,7 +95,21 @@ public class BtListView extends FrameLayout implements LoadingListener {
 			else {
 				// mcallback must be set before the first load.
 				scene = mcallback.CreateScene();
-				scene.SetCallBack(onsceneCallBack);
+				final BtListScene requestScene = scene;
+				// Replies for a scene that ClearData has replaced are dropped.
+				scene.SetCallBack(new OnSceneCallBack() {
+					@Override
+					public void OnSuccess(Object DataObj, NetSceneBase netScene) {
+						if (scene == requestScene)
+							onsceneCallBack.OnSuccess(DataObj, netScene);
+					}
+
+					@Override
+					public void OnFailed(int status, String info, NetSceneBase netScene) {
+						if (scene == requestScene)
+							onsceneCallBack.OnFailed(status, info, netScene);
+					}
+				});
 				scene.doScene(currentPageIndex);
 			}
 		}
