@@ -298,7 +298,7 @@ EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBack
 				{
 					intent =  new Intent(DemandDetailActivity.this,LoginActivity.class);
 					startActivity(intent);
-				}else if(!detailInfo.phone.isEmpty()){
+				}else if(detailInfo != null && !detailInfo.phone.isEmpty()){
 					final Builder customBuilder = new Builder(DemandDetailActivity.this);
 					customBuilder.setMessage("确定拨打电话联系他  ?").setPositiveButton("确定", new
 
@@ -370,7 +370,9 @@ EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBack
 
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// 上拉加载
-			pageIndex++;
+			if (remarkScene == null) {
+				pageIndex++;
+			}
 			DoListLoad();
 		}
 	};
@@ -378,6 +380,12 @@ EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBack
 	public void OnFailed(int status, String info, NetSceneBase netScene) {
 		HideProgress();
 		Alert_Toast(info);
+		if (netScene instanceof GetANeedScene) {
+			listView.onRefreshComplete();
+			if (pageIndex > 1) {
+				pageIndex--;
+			}
+		}
 		// Clearing this lets a later pull-up issue a new request.
 		remarkScene = null;
 	}
@@ -539,7 +547,6 @@ EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBack
 
 		// 把回复排到各自的顶层评论之后
 		public void setList(ArrayList<GetNeedCommentItem> al_item) {
-			notifyDataSetChanged();
 			List<GetNeedCommentItem>newList = new ArrayList<GetNeedCommentItem>();
 			this.al_item = al_item;
 			// Ordering runs only when the first item has a p_id; otherwise the list is kept
@@ -576,6 +583,7 @@ EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBack
 				}
 				this.al_item =  (ArrayList<GetNeedCommentItem>) newList;
 			}
+			notifyDataSetChanged();
 		}
 
 		/**
