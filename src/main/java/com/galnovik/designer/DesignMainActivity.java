@@ -177,7 +177,7 @@ public class DesignMainActivity extends BaseActivity implements OnSceneCallBack{
 					intent = new Intent(DesignMainActivity.this,CityContactActivity1.class);
 					intent.putExtra("action", action);
 					// Reads the industry names loaded by induscallBack.
-					intent.putStringArrayListExtra("names", industryListItems.names);
+					intent.putStringArrayListExtra("names", industryListItems == null ? null : industryListItems.names);
 					intent.putExtra("address", address);
 					startActivityForResult(intent, Request_code);
 				}
@@ -254,7 +254,11 @@ public class DesignMainActivity extends BaseActivity implements OnSceneCallBack{
 			
 			@Override
 			public void onClick(View v) {
-				// Retry after an error reloads from page 1.
+				// Retry after an error reloads from page 1, and reloads the industry list if it is missing.
+				if(industryListItems == null){
+					getIndusScene = new GetIndusScene();
+					getIndusScene.doScene(induscallBack);
+				}
 				AllFresh();
 				isclick = false;
 			}
