@@ -267,6 +267,9 @@ public class DrawingAlbum extends BaseActivity implements LoadingListener,
 	public void OnRetryClick() {
 		loadingHelper.ShowLoading();
 		albumDapter.ClearItems();
+		page = 1;
+		isfinished = true;
+		readOK = false;
 		if (type == 2) {
 			doLoadCollect();
 		} else {
@@ -277,6 +280,9 @@ public class DrawingAlbum extends BaseActivity implements LoadingListener,
 	@Override
 	public void onUpdate() {
 		page = 1;
+		isfinished = true;
+		readOK = false;
+		listFootView.setVisibility(View.VISIBLE);
 		if (type == 2) {
 			doLoadCollect();
 		} else {
