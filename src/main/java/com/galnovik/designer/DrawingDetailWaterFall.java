@@ -403,69 +403,74 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 	}
 	// 筛选
 		private void ChooseRefreshItem(String idrefrsh1,String idrefrsh2) {
-			if (drawingScene == null) {
-				page = 1;
-				scrollView.scrollTo(0, 0);
-				promptText.setText(R.string.DATA_LOADING);
-				drawingScene = new GetDrawingByCategoryScene();
-				drawingScene.doScene( new OnSceneCallBack() {
-					
-					@Override
-					public void OnSuccess(Object data, NetSceneBase netScene) {
-						 refreshView.finishRefresh();
-						 // Cleared first so a later refresh or filter change can start a new
-						 // request.
-						 drawingScene=null;
-						 AccountManager.getInstance().setRefresh_time_drawing(System.currentTimeMillis()/1000);
-						 new GetDrawingByCategoryItems("");
-						 GetDrawingByCategoryItems drawingNetItems = (GetDrawingByCategoryItems) data;
-						 items = drawingNetItems.items;
-						 al_area = drawingNetItems.items2;
-						 al_category = drawingNetItems.items3;
-						if (items.size() == 0) {
-							promptLayout.setVisibility(View.VISIBLE);
-							progressBar.setVisibility(View.GONE);
-							promptText.setText(R.string.EMPTY_TEXT);
-						} else {
-							isFinished = false;
-							if (promptLayout.isShown()) {
-								promptLayout.setVisibility(View.GONE);
-							}
-							// A short first page turns off paging at once; page drops from 1 to 0.
-							if (items.size() < PAGE_SIZE) {
-								isFinished = true;
-								page--;
-								bottomView.setVisibility(View.GONE);
-								Toast.makeText(DrawingDetailWaterFall.this, R.string.DATA_FINISHED_TEXT,
-										Toast.LENGTH_SHORT).show();
-							}
-							drawingWaterFall.ClearPins();
-							downTextView.setText("最近更新:"
-									+ drawingNetItems.detailInfo.time);
-							Log.e("getItems.detailInfo.time", ""
-									+ drawingNetItems.detailInfo.time);
-							for (int i = 0; i < items.size(); i++) {
-								item = items.get(i);
-								drawingWaterFall.AddView(item, item.W, item.H);
-							}
-						}
-					
-					}
-					
-					@Override
-					public void OnFailed(int status, String info, NetSceneBase netScene) {
-						drawingScene = null;
-						 refreshView.finishRefresh();
-						if (!promptLayout.isShown()) {
-							promptLayout.setVisibility(View.VISIBLE);
-						}
+			page = 1;
+			scrollView.scrollTo(0, 0);
+			promptText.setText(R.string.DATA_LOADING);
+			final GetDrawingByCategoryScene scene = new GetDrawingByCategoryScene();
+			drawingScene = scene;
+			drawingScene.doScene( new OnSceneCallBack() {
+				
+				@Override
+				public void OnSuccess(Object data, NetSceneBase netScene) {
+					 if (drawingScene != scene) {
+						 return;
+					 }
+					 refreshView.finishRefresh();
+					 // Cleared first so a later refresh or filter change can start a new
+					 // request.
+					 drawingScene=null;
+					 AccountManager.getInstance().setRefresh_time_drawing(System.currentTimeMillis()/1000);
+					 new GetDrawingByCategoryItems("");
+					 GetDrawingByCategoryItems drawingNetItems = (GetDrawingByCategoryItems) data;
+					 items = drawingNetItems.items;
+					 al_area = drawingNetItems.items2;
+					 al_category = drawingNetItems.items3;
+					if (items.size() == 0) {
+						promptLayout.setVisibility(View.VISIBLE);
 						progressBar.setVisibility(View.GONE);
-						promptText.setText(R.string.NET_ERROR_TEXT);
-						promptRefresh.setVisibility(View.VISIBLE);
+						promptText.setText(R.string.EMPTY_TEXT);
+					} else {
+						isFinished = false;
+						if (promptLayout.isShown()) {
+							promptLayout.setVisibility(View.GONE);
+						}
+						// A short first page turns off paging at once; page drops from 1 to 0.
+						if (items.size() < PAGE_SIZE) {
+							isFinished = true;
+							page--;
+							bottomView.setVisibility(View.GONE);
+							Toast.makeText(DrawingDetailWaterFall.this, R.string.DATA_FINISHED_TEXT,
+									Toast.LENGTH_SHORT).show();
+						}
+						drawingWaterFall.ClearPins();
+						downTextView.setText("最近更新:"
+								+ drawingNetItems.detailInfo.time);
+						Log.e("getItems.detailInfo.time", ""
+								+ drawingNetItems.detailInfo.time);
+						for (int i = 0; i < items.size(); i++) {
+							item = items.get(i);
+							drawingWaterFall.AddView(item, item.W, item.H);
+						}
 					}
-				},
-						modelid, page, style, idrefrsh1, idrefrsh2);
-			}
+				
+				}
+				
+				@Override
+				public void OnFailed(int status, String info, NetSceneBase netScene) {
+					if (drawingScene != scene) {
+						return;
+					}
+					drawingScene = null;
+					 refreshView.finishRefresh();
+					if (!promptLayout.isShown()) {
+						promptLayout.setVisibility(View.VISIBLE);
+					}
+					progressBar.setVisibility(View.GONE);
+					promptText.setText(R.string.NET_ERROR_TEXT);
+					promptRefresh.setVisibility(View.VISIBLE);
+				}
+			},
+					modelid, page, style, idrefrsh1, idrefrsh2);
 		}
 
 	@Override
@@ -473,10 +478,7 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 		switch (v.getId()) {
 		case R.id.area_relative:
 			tv_area_category_all.setText("全部区域");
-			// Opening the area list clears both filters; picking an area then resets the
-			// category label and sends "all" for the category.
-			ID_Refresh2 = "all";
-			ID_Refresh1 = "all";
+			// Picking an area resets the category label and the category filter to "all".
 			area_category_list_adapter = new RadioListAdapter_Drawing(this, al_area,
 					1);
 			pop_list.setAdapter(area_category_list_adapter);
@@ -498,7 +500,6 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 			if (tv_area.getText().equals("景观区域")) {
 				Alert("请您先选择景观区域的分类！");
 			} else {
-				ID_Refresh1 = "all";
 				area_category_list_adapter = new RadioListAdapter_Drawing(this,
 						al_category, 2);
 				tv_area_category_all.setText("全部风格");
@@ -525,10 +526,13 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 				tv_area.setText("景观区域");
 				tv_category.setText("风格");
 				popupwindow1.dismiss();
+				ID_Refresh1 = "all";
+				ID_Refresh2 = "all";
 				ChooseRefreshItem("all", "all");
 			} else if (tv_area_category_all.getText().equals("全部风格")) {
 				tv_category.setText("风格");
 				popupwindow2.dismiss();
+				ID_Refresh1 = "all";
 				ChooseRefreshItem("all", ID_Refresh2);
 			}
 			break;
@@ -589,6 +593,7 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 		super.onActivityResult(requestCode, resultCode, data);
 		// Coming back from publishing reloads the category list whatever the result code is.
 		if (requestCode == IntentConst.PUBLISH_DRAWING_START) {
+			page = 1;
 			doLoad();
 		}
 	}
@@ -616,6 +621,7 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 			if (View_Type == 1) {
 				tv_area.setText(al_area.get(position).area_name);
 				ID_Refresh2 = String.valueOf(al_area.get(position).area_ID);
+				ID_Refresh1 = "all";
 				tv_category.setText("风格");
 				popupwindow1.dismiss();
 				
@@ -639,6 +645,9 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 	 */
 	@Override
 	public void OnFailed(int status, String info, NetSceneBase netScene) {
+		if (netScene instanceof GetDrawingByCategoryScene && netScene != drawingScene) {
+			return;
+		}
 		drawingScene = null;
 		drawingScene_hot = null;
 		dosearchScene = null;
@@ -646,12 +655,17 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 		if (page == 1) {
 			progressBar.setVisibility(View.GONE);
 			promptText.setText(status == 0 ? R.string.EMPTY_TEXT : R.string.NET_ERROR_TEXT);
+		} else {
+			page--;
 		}
 	}
 	@Override
 	public void OnSuccess(Object data, NetSceneBase netScene) {
 		AccountManager.getInstance().setRefresh_time_drawing(System.currentTimeMillis()/1000);
 		if(netScene instanceof GetDrawingByCategoryScene){
+			if (netScene != drawingScene) {
+				return;
+			}
 			new GetDrawingByCategoryItems("");
 			GetDrawingByCategoryItems drawingNetItems = (GetDrawingByCategoryItems) data;
 			 items = drawingNetItems.items;
@@ -768,6 +782,7 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 				}
 				 
 		}else if(netScene instanceof GetDrawingSearch){
+			dosearchScene = null;
 			
 			// Search results are read as GetDrawingByCategoryItems, the same shape as the category
 			// list, so the area and category lists are also replaced from them.
@@ -878,7 +893,8 @@ public class DrawingDetailWaterFall extends BaseActivity implements IPinViewFact
 		@Override
 		public void onBottom() {
 			{
-				if (!isFinished) {
+				if (!isFinished && drawingScene == null && drawingScene_hot == null
+						&& dosearchScene == null) {
 					page++;
 					if (STYLE.equals("search")) {
 						dosearchScene = new GetDrawingSearch();
