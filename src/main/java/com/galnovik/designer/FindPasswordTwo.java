@@ -79,7 +79,7 @@ public class FindPasswordTwo extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				if(flag){
+				if(flag && psw_one.getText().toString().equals(psw_two.getText().toString())){
 					insertpassScene=new InsertNewPassScene();
 					insertpassScene.doScene(new OnSceneCallBack() {
 						
@@ -132,6 +132,7 @@ public class FindPasswordTwo extends BaseActivity {
 		public void afterTextChanged(Editable s) {
 			selectionStart = psw_two.getSelectionStart();
 			selectionEnd = psw_two.getSelectionEnd();
+			flag = false;
 			// Keeps the second field no longer than the first by deleting the character before the
 			// cursor. With a 6-character first password, a 7th typed character is removed. setText
 			// re-enters this watcher.
