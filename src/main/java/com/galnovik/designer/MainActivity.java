@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements EventListener,AMapLoca
 						}
 					});
 			customBuilder.create().show();
-			return super.onKeyDown(keyCode, event);
+			return true;
 		} else {
 			tabbar.switchTab(0);
 		}
