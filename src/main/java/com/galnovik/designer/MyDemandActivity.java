@@ -89,10 +89,12 @@ public class MyDemandActivity extends BaseActivity implements
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key sets SYS_MSG_RESULT and finishes, so the caller gets that result code whenever a
-		// key closes this screen.
-		setResult(SYS_MSG_RESULT);
-        finish(); 
+		// The back key sets SYS_MSG_RESULT and finishes, so the caller gets that result code whenever
+		// back closes this screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			setResult(SYS_MSG_RESULT);
+	        finish(); 
+		}
 		return super.onKeyDown(keyCode, event);
 	} 
 	@Override
