@@ -46,8 +46,9 @@ public class MyDrawing_MainActivity extends BaseActivity{
     protected void onStart() {
     	super.onStart();
     	// When returning, onRestart runs before onStart, so isRestart is already true and the
-    	// initial add is skipped; the fragment is added only on the first start.
-    	if (!isRestart) {
+    	// initial add is skipped; the fragment is added only on the first start, and only when
+    	// the container holds no restored fragment.
+    	if (!isRestart && fm.findFragmentById(R.id.fglayout_change_fb) == null) {
     		init_fargment();
 		}
     }
