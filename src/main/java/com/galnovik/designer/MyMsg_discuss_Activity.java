@@ -94,6 +94,9 @@ public class MyMsg_discuss_Activity extends BaseActivity implements OnSceneCallB
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Opens the commented item by obj_type. Unknown types do nothing.
 			ArrayList<MsgModel_03> al = adapter.getItems();
+			if (position >= al.size()) {
+				return;
+			}
 			if (al.get(position).obj_type.equals("article")) {
 				Intent intent=new Intent(MyMsg_discuss_Activity.this, DemandDetailActivity.class);
 				intent.putExtra("ID", al.get(position).obj_id);
