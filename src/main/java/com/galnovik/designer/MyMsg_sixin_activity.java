@@ -163,6 +163,11 @@ public class MyMsg_sixin_activity extends BaseActivity implements OnSceneCallBac
 				successs.userimage=AccountManager.getInstance().getUserImage();
 				successs.username=AccountManager.getInstance().getUsername();
 				successs.Uid=AccountManager.getInstance().getUserid();
+				if (adapter==null) {
+					adapter=new ChatMsgViewAdapter(this, new ArrayList<GetAllMessageInUserItem>());
+					isfirst=false;
+					sixin_dislist.setAdapter(adapter);
+				}
 				adapter.AddtoItem(successs);
 				sixin_dislist.setSelection(adapter.getCount());
 				adapter.notifyDataSetInvalidated();
