@@ -136,8 +136,10 @@ public class MyMsg_sys_Activity extends BaseActivity implements OnSceneCallBack 
 			return;
 		}
 		sys_rela.setVisibility(View.GONE);
-		zenwu_sys.setVisibility(View.VISIBLE);
-		my_msg_syslist.setVisibility(View.GONE);
+		if (page == 1) {
+			zenwu_sys.setVisibility(View.VISIBLE);
+			my_msg_syslist.setVisibility(View.GONE);
+		}
 		// After a failure, scrolling starts no further loads.
 		isfinished = false;
 		ErrorAlert(status, info);
