@@ -67,7 +67,7 @@ public class MyRelease_MainActivity extends BaseActivity {
 		super.onStart();
 		// Only the first start adds the drawing fragment. Later starts rely on onRestart having
 		// already replaced the container.
-		if (!isRestart) {
+		if (!isRestart && fm.findFragmentById(R.id.fglayout_change_fb) == null) {
 			init_fargment();
 		}
 	}
