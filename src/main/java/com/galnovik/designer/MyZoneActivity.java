@@ -183,10 +183,12 @@ public class MyZoneActivity extends BaseActivity implements OnSceneCallBack {
 				// name comes from item, which is set only when the profile load succeeds.
 				if (save_remark.length() > 0) {
 
-					sixindoScene.doScene(MyZoneActivity.this,current_userid, userid,
-							current_username, item.username, save_remark);
+					if (item != null) {
+						sixindoScene.doScene(MyZoneActivity.this,current_userid, userid,
+								current_username, item.username, save_remark);
 
-					childDialogView.OnViewHide();
+						childDialogView.OnViewHide();
+					}
 				
 				} else {
 					Toast.makeText(MyZoneActivity.this, "评论不能为空！",
