@@ -58,8 +58,11 @@ public class PasswordChangeActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Submission needs both checks passed: flag_old comes from the server check of the
-				// old password, and flag_new from the confirm field matching the new one.
-				if (flag_new && flag_old) {
+				// old password, and flag_new from the confirm field matching the new one. The new
+				// and confirm fields must also still hold the password that will be sent.
+				String current = newEditText.getText().toString();
+				if (flag_new && flag_old && current.equals(newPass)
+						&& current.equals(reEditText.getText().toString())) {
 					progressDialog = ProgressDialog
 							.show(PasswordChangeActivity.this, "修改密码",
 									"密码修改中，请稍等...", true);
