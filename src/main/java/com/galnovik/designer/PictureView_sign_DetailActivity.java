@@ -272,6 +272,11 @@ public class PictureView_sign_DetailActivity extends BaseActivity implements OnS
 
 		@Override
 		public void OnFailed(int status, String info, NetSceneBase netScene) {
+			Alert(info);
+			editText_remark.setText(save_remark);
+			if (!childDialogView.isShown()) {
+				childDialogView.OnViewShow();
+			}
 		}
 	};
 	/**
