@@ -87,6 +87,9 @@ public class PictureView_sign_TagActivity extends BaseActivity implements OnScen
 				intent = new Intent(PictureView_sign_TagActivity.this,PlantRemarkShowActivity.class);
 				// tagInfoItems is set only in OnSuccess, so this tap depends on the tag info
 				// having loaded.
+				if (tagInfoItems == null) {
+					return;
+				}
 				intent.putExtra("id", tagInfoItems.item.plants_id);
 				intent.putExtra("title", tagInfoItems.item.s_title);
 				startActivity(intent);
