@@ -106,6 +106,8 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 	final int PAGE_SIZE = 20;
 	boolean isFinished = false;
 	boolean isFirst = true;
+	/** Set when a load is asked for while a plant request is outstanding. */
+	boolean reloadPending = false;
 
 	LinearLayout bottomView;
 	
@@ -299,11 +301,13 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 			seasonAdapter.updateIndex(seasonIndex);
 		}
 		// OnSuccess and OnFailed set plantScene back to null, so a non-null scene means a plant
-		// request is still outstanding and no second one is created.
+		// request is still outstanding; the load is then asked for again when it answers.
 		if(plantScene == null){
 			plantScene = new GetServicePlantsScene();
 			doPlantScene();
 			popWindow.dismiss();
+		}else{
+			reloadPending = true;
 		}
 	}
 	
@@ -566,7 +570,7 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 		@Override
 		public void onBottom() {
 			//滚动到底部时加载下一页，数据已全部加载完则不再加载
-			if(isFinished){
+			if(isFinished||plantScene!=null){
 			}else{
 				page ++;
 				doLoad();
@@ -638,6 +642,8 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 			}
 			doPlantScene();
 			popWindow.dismiss();
+		}else{
+			reloadPending = true;
 		}
 	}
 
@@ -657,6 +663,11 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 	public void OnFailed(int status, String info, NetSceneBase netScene) {
 		refreshView.finishRefresh();
 		plantScene = null;
+		if(reloadPending){
+			reloadPending = false;
+			doLoad();
+			return;
+		}
 		// A later page that fails ends the list; status 0 on page 1 means nothing was found.
 		if(page>1){
 			page--;
@@ -680,6 +691,11 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 		refreshView.finishRefresh();
 		// Frees the one-request guard so the next load can create a scene.
 		plantScene = null;
+		if(reloadPending){
+			reloadPending = false;
+			doLoad();
+			return;
+		}
 		if(promptLayout.isShown()){
 			promptLayout.setVisibility(View.GONE);
 		}
