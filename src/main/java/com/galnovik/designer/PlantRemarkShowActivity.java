@@ -68,6 +68,7 @@ public class PlantRemarkShowActivity extends BaseActivity implements
 	 */
 	boolean isFinished = false;
 	boolean isPopShow = false;
+	boolean pageFailed = false;
 	String current_nickname;
 
 	// 数据获取参数
@@ -249,11 +250,14 @@ public class PlantRemarkShowActivity extends BaseActivity implements
 	}
 
 	/**
-	 * page grows before the request, so after page 1 the next load asks for page 2.
+	 * page grows before the request, so after page 1 the next load asks for page 2; after a failed
+	 * list request the same page is asked for again.
 	 */
 	private void DoListLoad() {
 		if (plantScene == null) {
-			page++;
+			if (!pageFailed) {
+				page++;
+			}
 			plantScene = new GetServicePlantsMarkScene();
 			plantScene.doMarkScene(PlantRemarkShowActivity.this, page, typeid);
 			adapter.notifyDataSetChanged();
@@ -284,6 +288,9 @@ public class PlantRemarkShowActivity extends BaseActivity implements
 		progressBar.setVisibility(View.GONE);
 		promptText.setText(R.string.NET_ERROR_TEXT);
 		promptRefresh.setVisibility(View.VISIBLE);
+		if (netScene instanceof GetServicePlantsMarkScene) {
+			pageFailed = true;
+		}
 		plantScene = null;
 	}
 
@@ -301,6 +308,7 @@ public class PlantRemarkShowActivity extends BaseActivity implements
 			adapter.AddItem(addItem);
 			remarkList.invalidate();
 		} else {
+			pageFailed = false;
 			markItems = (GetServicePlantsMarkItems) object;
 			markitem = markItems.MarkItem;
 			// A short page is the last one. For example, 13 items are still added and loading
