@@ -324,7 +324,9 @@ public class PublishOriginalDrawingActivity extends BaseActivity implements OnUp
 		// Preselects the area, and the style if given, from the intent extras. The area title is
 		// read from proItems.
 		if(parentIndex!=-1){
-			firstText.setText(proItems.get(parentIndex).title);
+			if(proItems!=null){
+				firstText.setText(proItems.get(parentIndex).title);
+			}
 			firstIndex = parentIndex;
 			if(sonId!=-1){
 				secondText.setText(sonTitle);
@@ -634,7 +636,9 @@ public class PublishOriginalDrawingActivity extends BaseActivity implements OnUp
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (bitmap != null) {
+			camera.setImageBitmap(null);
 			bitmap.recycle();
+			bitmap = null;
 		}
 		switch (requestCode) {
 		case CHOOSE_SMALL_PICTURE :
