@@ -336,6 +336,10 @@ public class ShareActivity extends BaseActivity implements OnSceneCallBack, OnCl
                     }
                     Toast.makeText(ShareActivity.this, "分享失败[" + eCode + "] " +
                             eMsg, Toast.LENGTH_SHORT).show();
+                    if (null != progressDialog) {
+                        progressDialog.dismiss();
+                        progressDialog = null;
+                    }
                 }
             }
         });
@@ -386,7 +390,7 @@ public class ShareActivity extends BaseActivity implements OnSceneCallBack, OnCl
                     Toast.makeText(this, "请选择要分享的社区", 0).show();
                     return;
                 }
-                // Indeterminate and not cancelable; only a successful share dismisses it.
+                // Indeterminate and not cancelable; any share result dismisses it.
                 progressDialog = ProgressDialog.show(this, "正在分享中...", "请稍等...", true, false);
 
                 doShare(text);
