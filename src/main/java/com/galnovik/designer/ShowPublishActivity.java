@@ -611,8 +611,9 @@ public class ShowPublishActivity extends BaseActivity implements OnUploadCallBac
 				Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
 				if (cursor != null && cursor.moveToFirst()) {
 					try {
-						int column_index = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
-						fileName = cursor.getString(column_index);
+						int column_index = cursor.getColumnIndex(android.provider.MediaStore.Images.Media.DATA);
+						if (column_index >= 0)
+							fileName = cursor.getString(column_index);
 						
 					}
 					finally {
