@@ -60,6 +60,10 @@ public class BoxMainActivity extends BaseActivity {
 	private void initFargment() {
 		// The first fragment is labelled "图书" directly; the fragType field keeps "all" until a tab
 		// is clicked.
+		bmf = (BoxMainFragment) fm.findFragmentByTag("bmf");
+		if (bmf != null) {
+			return;
+		}
 		bmf = new BoxMainFragment(this);
 		Bundle bundle = new Bundle();
 		bundle.putString("fragType", "图书");
