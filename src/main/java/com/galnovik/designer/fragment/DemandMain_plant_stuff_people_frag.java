@@ -478,7 +478,10 @@ public class DemandMain_plant_stuff_people_frag extends Fragment implements OnSc
 					isfinished = true;
 				}
 				// No rows of this kind: the rows of the previous filter go.
-				adapter.ClearItems();
+				if (isneedClean)
+				{
+					adapter.ClearItems();
+				}
 				adapter.notifyDataSetChanged();
 				getNeedsScene = null;
 				return;
