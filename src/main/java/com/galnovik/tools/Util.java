@@ -7,8 +7,14 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Pattern;
@@ -189,5 +195,46 @@ public class Util
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * Copies a picked image to infoPick.jpg in the cache folder, for a content Uri whose provider
+	 * gives no file path. Returns the copy's path, or null when the image can't be read.
+	 */
+	public static String copyUriToCache(Context context, Uri uri)
+	{
+		File file = new File(context.getCacheDir(), "infoPick.jpg");
+		InputStream in = null;
+		OutputStream out = null;
+		try
+		{
+			in = context.getContentResolver().openInputStream(uri);
+			if (in == null)
+				return null;
+			out = new FileOutputStream(file);
+			byte[] buf = new byte[8192];
+			int len;
+			while ((len = in.read(buf)) > 0)
+				out.write(buf, 0, len);
+			return file.getAbsolutePath();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+		finally
+		{
+			try
+			{
+				if (in != null)
+					in.close();
+				if (out != null)
+					out.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 	}
 }

@@ -242,12 +242,13 @@ public class MyInfo_Zone_frag extends Fragment{
 					getActivity().setResult(IntentConst.PUBLISH_INFO_SUCCESS);
 					// Finishing is delayed by 2000 ms so the success toast can be seen; the result
 					// code is set before that.
+					final Activity activity = getActivity();
 					Thread thread = new Thread(new Runnable() {
 						@Override
 						public void run() {
 							try {
 								Thread.sleep(2000);
-								getActivity().finish();
+								activity.finish();
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}			
@@ -352,7 +353,8 @@ public class MyInfo_Zone_frag extends Fragment{
 		super.onActivityResult(requestCode, resultCode, data);
 		// The previous image is released before a new one is decoded. The isRecycled checks below
 		// skip the ImageView when no new bitmap replaced it.
-		if (bitmap != null) {
+		if (bitmap != null && resultCode == Activity.RESULT_OK
+				&& (requestCode == TAKE_SMALL_PICTURE || (requestCode == CHOOSE_SMALL_PICTURE && data != null))) {
 			bitmap.recycle();
 		}
 		if(resultCode == Activity.RESULT_OK){
@@ -379,14 +381,18 @@ public class MyInfo_Zone_frag extends Fragment{
     	String fileName = null;
     	Uri filePathUri = uri;
     	if (uri != null) {
-    	 // For content URIs, the file path comes from the Media.DATA column of the first row. If
-    	 // there is no row, or the scheme is neither content nor file, this returns null.
+    	 // For content URIs, the file path comes from the Media.DATA column of the first row, or from a
+    	 // cache copy when that column is missing or empty. If there is no row, or the scheme is neither
+    	 // content nor file, this returns null.
     	 if (uri.getScheme().toString().compareTo("content")== 0) {
     	      Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);//根据Uri从数据库中找  
     	     if (cursor != null && cursor.moveToFirst()) {
     	     try {
-    	      int column_index = cursor.getColumnIndexOrThrow(Media.DATA);//获取图片路径  
-    	      fileName = cursor.getString(column_index);
+    	      int column_index = cursor.getColumnIndex(Media.DATA);//获取图片路径  
+    	      if (column_index >= 0)
+    	       fileName = cursor.getString(column_index);
+    	      if (fileName == null)
+    	       fileName = Util.copyUriToCache(getActivity(), uri);
     	     }
     	     finally {
     	      cursor.close();
