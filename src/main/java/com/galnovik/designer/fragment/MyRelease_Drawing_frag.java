@@ -89,7 +89,7 @@ public class MyRelease_Drawing_frag extends Fragment implements OnSceneCallBack{
 				case R.id.prompt_refresh:
 					promptRefresh.setVisibility(View.GONE);
 					promptProgressBar.setVisibility(View.VISIBLE);
-					// Refresh restarts paging from page 1.
+					// Refresh restarts paging from page 1 with a fresh adapter.
 					pageIndex = 1;
 					doLoad();
 					break;
@@ -209,7 +209,9 @@ public class MyRelease_Drawing_frag extends Fragment implements OnSceneCallBack{
 						if (pageIndex!=1) {
 							isFinished = true;
 							bottomLayout.setVisibility(View.GONE);
-							Toast.makeText(getActivity(), R.string.DATA_FINISHED_TEXT, Toast.LENGTH_SHORT).show();
+							if (getActivity()!=null) {
+								Toast.makeText(getActivity(), R.string.DATA_FINISHED_TEXT, Toast.LENGTH_SHORT).show();
+							}
 							return;
 						}
 						promptLayout.setVisibility(View.VISIBLE);
@@ -225,7 +227,7 @@ public class MyRelease_Drawing_frag extends Fragment implements OnSceneCallBack{
 					}
 				}
 				// The first page creates the adapter. Later pages are appended to it.
-				if(adapter == null && getActivity() != null){
+				if((adapter == null || pageIndex == 1) && getActivity() != null){
 					adapter = new MyDrawingAdapter(getActivity(), model,cuType);
 					listView.setAdapter(adapter);
 				}else if(adapter != null && getActivity() != null){
