@@ -123,6 +123,9 @@ public class MySave_Drawing_frag extends Fragment implements OnSceneCallBack{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
+				if (adapter == null) {
+					return;
+				}
 				ArrayList<MyDrawingModel> items = adapter.getItems();
 				// A click on the footer row gives position == items.size(), and this check
 				// excludes it.
@@ -143,6 +146,7 @@ public class MySave_Drawing_frag extends Fragment implements OnSceneCallBack{
 				// Refresh reloads from page 1.
 				pageIndex = 1;
 				doLoad();
+				pageIndex ++;
 			}
 		});
 	}
