@@ -81,8 +81,8 @@ public class GetSerPlantInfoItems_new extends BaseJsonItem {
 
 				// "url" is an array of objects, each with its own "url" key. Images keep array
 				// order, so the first one is al_imageURL.get(0).
-				JSONArray ja = result.getJSONArray("url");
-				for (int i = 0, len = ja.length(); i < len; i++) {
+				JSONArray ja = result.optJSONArray("url");
+				for (int i = 0, len = ja == null ? 0 : ja.length(); i < len; i++) {
 					JSONObject jo = ja.getJSONObject(i);
 					CommonConvert cc = new CommonConvert(jo);
 					String imageURL = cc.getString("url");
