@@ -74,14 +74,12 @@ public class LandscapeGalleryActivity extends BaseActivity implements XListView.
 	
 	
 	/**
-	 * Only one detail request runs at a time; drawingScene is cleared when the reply arrives
-	 * (OnSuccess or OnFailed), and while it is set, further calls do nothing. The request uses the current action, id and page.
+	 * Each call starts a new detail request and replaces drawingScene, so a reply from an earlier
+	 * request is ignored. drawingScene is cleared when the current reply arrives (OnSuccess or OnFailed). The request uses the current action, id and page.
 	 */
 	private void doLoad() {
-		if (drawingScene == null) {
-			drawingScene = new GetCaseDetailScene();
-			drawingScene.doScene(callback, action, id, page + "");
-		}
+		drawingScene = new GetCaseDetailScene();
+		drawingScene.doScene(callback, action, id, page + "");
 	}
 
 	private void init() {
@@ -220,7 +218,7 @@ public class LandscapeGalleryActivity extends BaseActivity implements XListView.
 		public void OnSuccess(Object data, NetSceneBase netScene) {
 			landscape_waterfall_list.stopRefresh();
 			landscape_waterfall_list.stopLoadMore();
-			if (netScene instanceof GetCaseDetailScene) {
+			if (netScene instanceof GetCaseDetailScene && netScene == drawingScene) {
 				HideProgress();
 				drawingScene = null;
 				drawingScene = null;
@@ -259,7 +257,7 @@ public class LandscapeGalleryActivity extends BaseActivity implements XListView.
 			landscape_waterfall_list.stopRefresh();
 			landscape_waterfall_list.stopLoadMore();
 			HideProgress();
-			if (netScene instanceof GetCaseDetailScene) {
+			if (netScene instanceof GetCaseDetailScene && netScene == drawingScene) {
 				drawingScene = null;
 				if (page == 1) {
 					// nothing of the new filter: the previous filter's tiles go
@@ -592,7 +590,10 @@ public class LandscapeGalleryActivity extends BaseActivity implements XListView.
 	@Override
 	public void onLoadMore() {
 		// The page number goes up before the request. OnFailed undoes this when no further page
-		// exists.
+		// exists. While a request is outstanding, its reply ends the load-more instead.
+		if (drawingScene != null) {
+			return;
+		}
 		page++;
 		doLoad();
 	}
