@@ -359,6 +359,9 @@ public class PersonalInformationActivity extends BaseActivity implements XListVi
 			
 			if(netScene instanceof GetFavSerPlantScene){
 				myplantScene = null;
+				if(sign_who != 1){
+					return;
+				}
 				GetServicePlantsItems item = (GetServicePlantsItems) data;
 				ArrayList<WaterFallItem> items = item.items;
 				// Page 1 (first load or pull-to-refresh) installs a fresh adapter, so the previous
@@ -373,6 +376,9 @@ public class PersonalInformationActivity extends BaseActivity implements XListVi
 			}
 			if(netScene instanceof GetFavDrawingScene){
 				mycaseScene = null;
+				if(sign_who != 0){
+					return;
+				}
 				GetCaseDetailItems getItems = (GetCaseDetailItems) data;
 				ArrayList<GetCaseDetailItem> items = getItems.items;
 				if(page == 1){
@@ -407,10 +413,15 @@ public class PersonalInformationActivity extends BaseActivity implements XListVi
 			}
 			if(netScene instanceof GetFavSerPlantScene){
 				myplantScene = null;
+				if(sign_who != 1){
+					return;
+				}
 				// A failed first page is reported as no favourites. A failed later page is treated
 				// as the end of the list, so page is rolled back and the next load-more asks for
 				// the same page again.
 				if(page ==1){
+					plant_adapter = new PlantAdapter(PersonalInformationActivity.this);
+					personal_waterfall_list.setAdapter(plant_adapter);
 					Alert_Toast("没有收藏过植物！");
 				}else{
 					page--;
@@ -419,7 +430,12 @@ public class PersonalInformationActivity extends BaseActivity implements XListVi
 			}
 			if(netScene instanceof GetFavDrawingScene){
 				mycaseScene = null;
+				if(sign_who != 0){
+					return;
+				}
 				if(page ==1){
+					photo_adapter = new PhotoAdapter(PersonalInformationActivity.this);
+					personal_waterfall_list.setAdapter(photo_adapter);
 					Alert_Toast("没有收藏过图片！");
 				}else{
 					page--;
