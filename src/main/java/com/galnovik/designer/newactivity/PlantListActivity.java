@@ -226,14 +226,12 @@ public class PlantListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Only one plant request runs at a time. pullScene is cleared in both callBack branches, and a
-	 * call made while a request is pending is dropped.
+	 * Only the latest plant request counts. pullScene is cleared in both callBack branches, and a
+	 * call made while a request is pending replaces it, so the older answer is ignored.
 	 */
 	private void doLoad() {
-		if (pullScene == null) {
-			pullScene = new GetServicePlantsScene();
-			pullScene.doServiceScene(callBack, action, id, k, page + "");
-		}
+		pullScene = new GetServicePlantsScene();
+		pullScene.doServiceScene(callBack, action, id, k, page + "");
 	}
 
 	/**
@@ -545,6 +543,9 @@ public class PlantListActivity extends BaseActivity implements
 	@Override
 	public void onLoadMore() {
 		// Advanced before loading; callBack steps it back if the server has no further page.
+		if (pullScene != null) {
+			return;
+		}
 		page += 1;
 		doLoad();
 	}
@@ -694,7 +695,7 @@ public class PlantListActivity extends BaseActivity implements
 			// Both pull indicators are stopped whichever request answered.
 			plantlist_waterfall_list.stopRefresh();
 			plantlist_waterfall_list.stopLoadMore();
-			if (netScene instanceof GetServicePlantsScene) {
+			if (netScene instanceof GetServicePlantsScene && netScene == pullScene) {
 				HideProgress();
 				pullScene = null;
 				GetServicePlantsItems item = (GetServicePlantsItems) data;
@@ -726,7 +727,7 @@ public class PlantListActivity extends BaseActivity implements
 			HideProgress();
 			plantlist_waterfall_list.stopRefresh();
 			plantlist_waterfall_list.stopLoadMore();
-			if (netScene instanceof GetServicePlantsScene) {
+			if (netScene instanceof GetServicePlantsScene && netScene == pullScene) {
 				pullScene = null;
 				// An empty first page means nothing matched. A failed later page is taken as the
 				// end, and page is rolled back so the next load-more asks for the same page again.
