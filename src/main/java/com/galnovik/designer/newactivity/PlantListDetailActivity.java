@@ -790,6 +790,10 @@ public class PlantListDetailActivity extends FragmentActivity implements Emojico
 			if(netScene instanceof GetSerPlantCommentScene)
 			{
 				doListScene=null;
+				if(page>1)
+				{
+					page--;
+				}
 			}
 			Alert_Toast(info);
 		}
@@ -868,6 +872,7 @@ public class PlantListDetailActivity extends FragmentActivity implements Emojico
 				this.al_item = (ArrayList<GetServicePlantsMarkItem>) newList;
 			}
 		}
+		notifyDataSetChanged();
 	}
 		/**
 		 * Appends later pages without the reply grouping done in setList. Null or empty input is
