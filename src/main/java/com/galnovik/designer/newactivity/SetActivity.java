@@ -145,7 +145,9 @@ public class SetActivity extends BaseActivity {
 				if (islogin()) {
 					// Type is set before authorizing or unbinding so the shared callback knows
 					// which row to update.
-					Type = 3;
+					if (doDeleScene == null) {
+						Type = 3;
+					}
 					if (bind_sina == 0) {
 						DoOAuth(SHARE_MEDIA.SINA);
 					} else if (bind_sina == 1) {
@@ -162,7 +164,9 @@ public class SetActivity extends BaseActivity {
 				break;
 			case R.id.set_weixin_linear:
 				if (islogin()) {
-					Type = 4;
+					if (doDeleScene == null) {
+						Type = 4;
+					}
 					if (bind_weixin == 0) {
 						DoOAuth(SHARE_MEDIA.WEIXIN);
 					} else if (bind_weixin == 1) {
@@ -176,7 +180,9 @@ public class SetActivity extends BaseActivity {
 				break;
 			case R.id.set_tencent_linear:
 				if (islogin()) {
-					Type = 5;
+					if (doDeleScene == null) {
+						Type = 5;
+					}
 					if (bind_qq == 0) {
 						DoOAuth(SHARE_MEDIA.QQ);
 					} else if (bind_qq == 1) {
