@@ -53,7 +53,9 @@ public class Notification_receiver extends BroadcastReceiver {
 			// JSONException is caught below, so a missing key stops navigation quietly.
 			String json = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			try {
-				parserJson(json);
+				if (json != null) {
+					parserJson(json);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
