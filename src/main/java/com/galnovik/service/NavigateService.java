@@ -42,6 +42,7 @@ public class NavigateService extends Service {
 
     @Override
     public void onDestroy() {
+    	removeView();
     	super.onDestroy();
     }
 
