@@ -156,7 +156,7 @@ public class SsoHelper {
 			@Override    
 			public void onComplete(int status, Map<String, Object> info) {
 				// Only status 200 with a non-null map reaches OnSuccess. Any other result is
-				// logged and the callback gets no call.
+				// logged and reported through OnFail.
 				if(status == 200 && info != null) 
 				{
 					Set<String> info_set = info.keySet();
@@ -237,6 +237,7 @@ public class SsoHelper {
 					
 				} else {
 				 	System.out.println("TestData发生错误" + status);
+				 	ssoCallBack.OnFail(platform,OauthType.getOauthType(-3));
 				}
 			}
 		});
