@@ -215,6 +215,7 @@ public class PicGallery_sign extends Gallery{
 					else
 					{
 						imageView.postTranslate(-distanceX, -distanceY);
+						kEvent = KEY_INVALID;
 					}
 				}else if(distanceX < 0){
 					
@@ -224,6 +225,7 @@ public class PicGallery_sign extends Gallery{
 					else
 					{
 						imageView.postTranslate(-distanceX, -distanceY);
+						kEvent = KEY_INVALID;
 					}
 				}
 			}
