@@ -152,7 +152,8 @@ public class PicGallery extends Gallery {
 		if (view instanceof ScalebleImageView) {
 			
 			float xdistance = calXdistance(e1, e2);
-			// A drag longer than a quarter of the width queues a DPAD key, which is sent on
+			// A drag longer than a quarter of the width queues a DPAD key unless the image pans;
+			// the key is sent on
 			// ACTION_UP. At 1080 px wide that is 270 px. A finger moving right gives DPAD_LEFT.
 			float min_distance = SCREEN_W / 4.0f;
 			if (isScrollingLeft(e1, e2) && xdistance > min_distance) {
@@ -180,12 +181,14 @@ public class PicGallery extends Gallery {
 				if (distanceX > 0) {
 					if (r.left <= 0 && !(xEnd < SCREEN_W)) {
 						imageView.postTranslate(-distanceX, -distanceY);
+						kEvent = KEY_INVALID;
 					} else {
 						super.onScroll(e1, e2, distanceX, distanceY);
 					}
 				} else if (distanceX < 0) {
 					if (r.right >= SCREEN_W && !(xStart > 0)) {
 						imageView.postTranslate(-distanceX, -distanceY);
+						kEvent = KEY_INVALID;
 					} else {
 						super.onScroll(e1, e2, distanceX, distanceY);
 					}
