@@ -245,6 +245,9 @@ public class PictureViewActivity extends FragmentActivity implements OnSceneCall
 		@Override
 		public void onClick(View v) {
 			// Saves every picture in the list, not only the one on screen.
+			if (picItem == null) {
+				return;
+			}
 			ArrayList<String> al = new ArrayList<String>();
 			for (int i = 0; i < picItem.size(); i++) {
 				al.add(picItem.get(i));
