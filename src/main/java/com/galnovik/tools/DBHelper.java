@@ -21,10 +21,11 @@ public class DBHelper extends SQLiteOpenHelper {
 	public DBHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,
 			int version) {
 		super(context, name, factory, version);
+		db = getWritableDatabase();
 	}
 
 	public DBHelper(Context context) {
-		// db is assigned only by this constructor; the instance methods below all use it.
+		// db is assigned by both constructors; the instance methods below all use it.
 		super(context, DB_NAME, null, DATABASE_VERSION);
 		db = getWritableDatabase();
 	}
