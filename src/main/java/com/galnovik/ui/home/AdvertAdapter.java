@@ -37,7 +37,7 @@ public class AdvertAdapter extends PagerAdapter implements ViewPager.OnPageChang
 		this.context = context;
 		this.items = items;
 
-		// One ImageView per item, reused for every pager position that maps to that item.
+		// One ImageView per item; pages build their own, and the array length gives the item count.
 		mImageViews = new ImageView[items.size()];
 		viewList=new ArrayList<View>();
 		this.mViewPager=mViewPager;
@@ -91,14 +91,14 @@ public class AdvertAdapter extends PagerAdapter implements ViewPager.OnPageChang
 		
 		
 		LinearLayout.LayoutParams la = new LinearLayout.LayoutParams(rela_layout);
-		ImageView view = mImageViews[position];
+		ImageView view = new ImageView(context);
+		view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 		view.setLayoutParams(la);
 		ImageLoader.getInstance().displayImage(items.get(position).url, view);
 
-		// The same ImageView may still sit in the page built for an earlier position with the same
-		// item, and a view can have only one parent, so that old page is emptied first. The cast
-		// assumes the parent is a page built here.
+		// A view can have only one parent, so any old page holding this ImageView is emptied first.
+		// The cast assumes the parent is a page built here.
 		if (view.getParent() != null) {
 			RelativeLayout vp = (RelativeLayout) view.getParent();
 
