@@ -232,6 +232,10 @@ public class HomeView extends BaseView implements TabViewCallBack,
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				// The rotation ends with its activity.
+				if (context.isFinishing()) {
+					return;
+				}
 				switch (msg.what) {
 				case MSG_CHANGE_PHOTO_YES:
 					int indexs = mViewPager.getCurrentItem();
