@@ -125,6 +125,7 @@ public class MyDrawingAdapter extends BaseAdapter {
 	 */
 	class BtnClick implements View.OnClickListener{
 		private int index;
+		private MyDrawingModel target;
 		public BtnClick(int position) {
 			this.index = position;
 		}
@@ -132,7 +133,7 @@ public class MyDrawingAdapter extends BaseAdapter {
 					@Override
 					public void OnSuccess(Object data, NetSceneBase netScene) {
 						Toast.makeText(context, "删除发布画说景观成功", Toast.LENGTH_SHORT).show();
-						model.remove(index);
+						model.remove(target);
 						notifyDataSetChanged();
 					}
 					@Override
@@ -145,7 +146,7 @@ public class MyDrawingAdapter extends BaseAdapter {
 			@Override
 			public void OnSuccess(Object data, NetSceneBase netScene) {
 				Toast.makeText(context, "删除收藏画说景观成功", Toast.LENGTH_SHORT).show();
-				model.remove(index);
+				model.remove(target);
 				notifyDataSetChanged();
 			}
 			@Override
@@ -166,6 +167,7 @@ public class MyDrawingAdapter extends BaseAdapter {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
+									target=model.get(index);
 									if(type==MyType.PUBLISH){
 										MyDrawingPublishDelete scene = new MyDrawingPublishDelete();
 										scene.doScene(publishCallBack, AccountManager.getInstance().getUserid(), model.get(index).id);
