@@ -117,19 +117,21 @@ public class MyShowAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * Delete handler for one row. It holds the position captured at bind time and removes that
-	 * entry from the list once the server confirms.
+	 * Delete handler for one row. It holds the position and entry captured at bind time and
+	 * removes that entry from the list once the server confirms.
 	 */
 	class BtnClick implements View.OnClickListener{
 		private int index;
+		private MyShowModel row;
 		public BtnClick(int position) {
 			this.index = position;
+			this.row = model.get(position);
 		}
 		OnSceneCallBack publishCallBack = new OnSceneCallBack() {
 					@Override
 					public void OnSuccess(Object data, NetSceneBase netScene) {
 						Toast.makeText(context, "删除发布Show成功", Toast.LENGTH_SHORT).show();
-						model.remove(index);
+						model.remove(row);
 						notifyDataSetChanged();
 					}
 					@Override
@@ -142,7 +144,7 @@ public class MyShowAdapter extends BaseAdapter {
 			@Override
 			public void OnSuccess(Object data, NetSceneBase netScene) {
 				Toast.makeText(context, "删除收藏Show成功", Toast.LENGTH_SHORT).show();
-				model.remove(index);
+				model.remove(row);
 				notifyDataSetChanged();
 			}
 			@Override
@@ -165,10 +167,10 @@ public class MyShowAdapter extends BaseAdapter {
 										int which) {
 									if(type==MyType.PUBLISH){
 										MyShowPublishDelete scene = new MyShowPublishDelete();
-										scene.doScene(publishCallBack, AccountManager.getInstance().getUserid(), model.get(index).id);
+										scene.doScene(publishCallBack, AccountManager.getInstance().getUserid(), row.id);
 									}else{
 										MyShowFavDelete scene =new MyShowFavDelete();
-										scene.doScene(deleteCallBack, AccountManager.getInstance().getUserid(),model.get(index).id);
+										scene.doScene(deleteCallBack, AccountManager.getInstance().getUserid(),row.id);
 									}
 								}
 							}).setNegativeButton("取消",
