@@ -151,6 +151,7 @@ public class MyShowPublish extends BaseView implements View.OnClickListener,OnSc
 		@Override
 		public void OnFailed(int status, String info, NetSceneBase netScene) {
 			scene=null;
+			page--;
 			promptText.setText(R.string.NET_ERROR_TEXT);
 			promptProgress.setVisibility(View.GONE);
 			promptRefresh.setVisibility(View.VISIBLE);
