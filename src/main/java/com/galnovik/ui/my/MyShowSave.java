@@ -96,6 +96,7 @@ public class MyShowSave extends BaseView implements OnSceneCallBack {
 					promptProgress.setVisibility(View.VISIBLE);
 					page=1;
 					doLoad();
+					page++;
 				}
 			});
 		}
@@ -119,6 +120,7 @@ public class MyShowSave extends BaseView implements OnSceneCallBack {
 		@Override
 		public void OnFailed(int status, String info, NetSceneBase netScene) {
 			scene=null;
+			page--;
 			promptProgress.setVisibility(View.GONE);
 			promptText.setText(R.string.NET_ERROR_TEXT);
 			promptRefresh.setVisibility(View.VISIBLE);
