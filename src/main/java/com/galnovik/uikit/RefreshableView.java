@@ -83,6 +83,7 @@ public class RefreshableView extends LinearLayout {
     public RefreshableView(Context context) {
         super(context);
         mContext = context;
+        init();
     }
 
     public RefreshableView(Context context, AttributeSet attrs) {
@@ -176,7 +177,7 @@ public class RefreshableView extends LinearLayout {
         // release does.
         if (lp.topMargin > 25 && mRefreshState != REFRESHING) {
             refresh();
-        } else {
+        } else if (mRefreshState != REFRESHING) {
             returnInitState();
         }
     }
