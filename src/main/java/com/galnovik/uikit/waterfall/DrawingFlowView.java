@@ -205,6 +205,8 @@ public class DrawingFlowView extends LinearLayout implements IPinView,
 			if(!isPriceShow){
 				xiangText.setVisibility(View.GONE);
 			}else if(data.istop<=0){
+				xiangText.setBackgroundResource(0);
+				cnText.setPadding(6, 6, 2, 1);
 				
 				xiangText.setVisibility(View.VISIBLE);
 				relative.addView(xiangText, bottomLeftParams);
