@@ -65,6 +65,8 @@ public class ShowImageActivity extends Activity {
 			mGridView.setAdapter(adapter);
 		} catch (Exception e) {
 			System.out.println("123456789+");
+			Log.e("ShowImageActivity", "image list could not be shown", e);
+			finish();
 		}
 
 	}
