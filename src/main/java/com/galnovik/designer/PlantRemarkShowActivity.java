@@ -280,6 +280,15 @@ public class PlantRemarkShowActivity extends BaseActivity implements
 
 	@Override
 	public void OnFailed(int status, String error, NetSceneBase netScene) {
+		// A refused comment is shown and put back in the input view.
+		if (netScene instanceof MarkServicePlantsScene) {
+			Alert(error);
+			editText_remark.setText(save_remark);
+			if (!childDialogView.isShown()) {
+				childDialogView.OnViewShow();
+			}
+			return;
+		}
 		// Shows the retry prompt. Clearing plantScene lets the next scroll or tap start a new
 		// request.
 		if (!promptLayout.isShown()) {
