@@ -352,8 +352,11 @@ public class LandscapeGalleryActivity extends BaseActivity implements XListView.
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// While the panel is shown, any key only closes the panel. Otherwise any key finishes the
-		// activity.
+		// While the panel is shown, the back key only closes the panel. Otherwise it finishes the
+		// activity. Other keys get the default handling.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (landscape_gallery_right_linear != null && landscape_gallery_right_linear.isShown()) {
 			left_gone();
 			return false;
