@@ -139,7 +139,7 @@ public class DemandmainActivity extends BaseActivity {
 		bundle.putString("frag_cye","供应");
 		seedling_01.setArguments(bundle);
 		FragmentTransaction ft = fm.beginTransaction();
-		if (!seedling_01.isAdded()) {
+		if (!seedling_01.isAdded() && fm.findFragmentById(R.id.demand_framelayout_change) == null) {
 			ft.add(R.id.demand_framelayout_change, seedling_01,
 					"seedling_01");
 			ft.commit();

@@ -233,7 +233,7 @@ public class MyZoneActivity extends BaseActivity implements OnSceneCallBack {
 		bundle.putString("original", original);
 		drawing_frag.setArguments(bundle);
 		FragmentTransaction ft = fm.beginTransaction();
-		if (!drawing_frag.isAdded()) {
+		if (!drawing_frag.isAdded() && fm.findFragmentById(R.id.myzone_frame) == null) {
 			ft.add(R.id.myzone_frame, drawing_frag, "drawing_frag");
 			ft.commit();
 		}
