@@ -125,10 +125,12 @@ public class MyMsg_discuss_Activity extends BaseActivity implements OnSceneCallB
 
 	@Override
 	public void OnFailed(int status, String info, NetSceneBase netScene) {
-		// Any failure shows the empty-state text, hides the list and stops paging, whatever page
-		// was requested.
-		zanwu_discuss.setVisibility(View.VISIBLE);
-		my_msg_dislist.setVisibility(View.GONE);
+		// Any failure stops paging. A failed first page shows the empty-state text instead of the
+		// list; a failed later page leaves the loaded comments shown.
+		if (page == 1) {
+			zanwu_discuss.setVisibility(View.VISIBLE);
+			my_msg_dislist.setVisibility(View.GONE);
+		}
 		discuss_rela.setVisibility(View.GONE);
 		isfinished =false;
 
