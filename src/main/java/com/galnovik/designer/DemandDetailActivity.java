@@ -211,6 +211,9 @@ EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBack
 		demand_remark_tou_linear = (LinearLayout)listTopView.findViewById(R.id.demand_remark_tou_linear);
 		demand_remark_tou_linear.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (detailInfo == null) {
+					return;
+				}
 				intent=new Intent();
 				intent.setClass(DemandDetailActivity.this,PersonalInformationActivity.class);
 				//这个值要根据接口返回
