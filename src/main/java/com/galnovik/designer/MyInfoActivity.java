@@ -347,9 +347,10 @@ public class MyInfoActivity extends BaseActivity implements	OnUploadCallBack ,Vi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any earlier bitmap is recycled on every result, a cancel included. The field keeps the
-		// recycled bitmap until a new decode replaces it.
-		if (bitmap != null) {
+		// An earlier bitmap is recycled only when a new image is about to be decoded; a cancel
+		// leaves the shown one as it is.
+		if (bitmap != null && resultCode == RESULT_OK
+				&& (requestCode == TAKE_SMALL_PICTURE || (requestCode == CHOOSE_SMALL_PICTURE && data != null))) {
 			bitmap.recycle(); // 如果已存在,则先释放
 		}
 		if (resultCode == RESULT_OK) {
@@ -371,8 +372,8 @@ public class MyInfoActivity extends BaseActivity implements	OnUploadCallBack ,Vi
 	}
 
 	/**
-	 * Gives a file path for content and file Uris. A null Uri, an empty cursor or any other scheme
-	 * returns null.
+	 * Gives a file path for content and file Uris; a content Uri without a file path gives a cache
+	 * copy. A null Uri, an empty cursor or any other scheme returns null.
 	 */
 	private String imageUriToPath(Uri sourceUri) {
 		String p = null;
@@ -384,8 +385,11 @@ public class MyInfoActivity extends BaseActivity implements	OnUploadCallBack ,Vi
 				if (cursor != null && cursor.moveToFirst()) {
 					try {
 						int column_index = cursor
-								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						p = cursor.getString(column_index);
+								.getColumnIndex(MediaStore.Images.Media.DATA);
+						if (column_index >= 0)
+							p = cursor.getString(column_index);
+						if (p == null)
+							p = Util.copyUriToCache(this, uri);
 					} finally {
 						cursor.close();
 					}
