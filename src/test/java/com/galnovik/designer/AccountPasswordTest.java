@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +129,35 @@ public class AccountPasswordTest {
 		click(two, R.id.find_pwd_finish);
 		assertEquals("两次密码不一致", dialog());
 		assertNull(shadowOf(two).getNextStartedActivity());
+	}
+
+	@Test
+	public void confirmationShortenedAfterMatchingIsRefused() {
+		FindPasswordTwo two = Robolectric.buildActivity(FindPasswordTwo.class, twoIntent()).setup().get();
+		// typed into the confirmation before the first field was left: the character goes, no crash
+		EditText again = two.findViewById(R.id.find_pwd_input_again);
+		again.requestFocus();
+		again.getText().insert(0, "1");
+		assertEquals("", again.getText().toString());
+		typeAndLeave(two, R.id.find_pwd_input, "bobnew1", R.id.find_pwd_input_again);
+		type(two, R.id.find_pwd_input_again, "bobnew1");
+		type(two, R.id.find_pwd_input_again, "bobnew");
+		ShadowDialog.reset();
+		click(two, R.id.find_pwd_finish);
+		assertEquals("两次密码不一致", dialog());
+		assertNull(shadowOf(two).getNextStartedActivity());
+
+		TestSupport.login("carol", "abc123");
+		PasswordChangeActivity change = Robolectric.buildActivity(PasswordChangeActivity.class).setup().get();
+		typeAndLeave(change, R.id.pwd_old, "abc123", R.id.pwd_new);
+		TestSupport.waitFor(() -> ReflectionHelpers.getField(change, "flag_old"));
+		typeAndLeave(change, R.id.pwd_new, "xyz789", R.id.pwd_new_re);
+		type(change, R.id.pwd_new_re, "xyz789");
+		type(change, R.id.pwd_new_re, "xyz78");
+		click(change, R.id.pwd_sure);
+		AccountLoginTest.idle(500);
+		assertTrue(AccountManager.getInstance().IsLogin());
+		TestSupport.login("carol", "abc123");
 	}
 
 	private static Intent twoIntent() {

@@ -79,6 +79,20 @@ public class DrawingBrowseTest extends DrawingTestBase {
 		assertEquals("DRAWING", open.getStringExtra("Flag"));
 	}
 
+	@Test
+	public void areaListClosedWithoutAPickKeepsTheArea() {
+		final DrawingActivity home = start(DrawingActivity.class, new Intent());
+		await(() -> ((ListView) home.findViewById(R.id.drawing_center_grid)).getAdapter().getCount() == 5);
+		final DrawingDetailWaterFall w = category(home, "公园广场");
+		await(() -> tiles(w) == 3);
+		filter(w, R.id.area_relative, 1);
+		await(() -> tiles(w) == 2);
+		w.findViewById(R.id.area_relative).performClick();
+		pull(w.findViewById(R.id.drawing_waterfall_refreshView));
+		await(() -> w.drawingScene == null);
+		assertEquals(2, tiles(w));
+	}
+
 	/** The chosen filters belong to one screen: the next one, refreshed, lists its whole category. */
 	@Test
 	public void filtersDoNotOutliveTheirScreen() {

@@ -12,9 +12,13 @@ import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
+import android.app.Dialog;
 import android.os.StrictMode;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.galnovik.account.AccountManager;
 import com.galnovik.msgcenter.MsgCenter;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -123,6 +128,29 @@ public class MainTabsTest {
 			opened.add(shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
 		assertTrue(opened.toString(), opened.contains(DemandDetailActivity.class.getName()));
+	}
+
+	@Test
+	public void backOnTheHomeTabAsksBeforeLeaving() {
+		MainActivity main = open();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertTrue(ask.isShowing());
+		assertEquals("确定要退出景观助手吗？", ((TextView) ask.findViewById(R.id.message)).getText().toString());
+	}
+
+	@Test
+	public void adPagesOfTheSameAdEachKeepTheirPicture() {
+		MainActivity main = open();
+		MyViewpager ads = (MyViewpager) main.findViewById(R.id.index_product_images_container);
+		await(() -> ads.getChildCount() > 0);
+		// two ads: pages 0 and 2 show the first one
+		ads.setCurrentItem(1);
+		assertEquals(3, ads.getChildCount());
+		for (int i = 0; i < ads.getChildCount(); i++)
+			assertEquals(2, ((ViewGroup) ads.getChildAt(i)).getChildCount());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static com.galnovik.designer.MySupport.next;
 import static com.galnovik.designer.MySupport.text;
 import static com.galnovik.designer.MySupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -138,5 +139,24 @@ public class MyMessagesTest {
 				assertEquals("DRAWING", in.getStringExtra("Flag"));
 			}
 		}
+	}
+
+	@Test
+	public void footerOfTheCommentsOpensNothing() {
+		final MyMsg_discuss_Activity d = Robolectric.buildActivity(MyMsg_discuss_Activity.class).setup().get();
+		TestSupport.waitFor(() -> d.adapter.getCount() == 4);
+		((ListView) d.findViewById(R.id.my_msg_dislist)).performItemClick(null, 4, 4);
+		assertNull(shadowOf(d).getNextStartedActivity());
+	}
+
+	@Test
+	public void firstMessageOfANewConversationShows() {
+		Intent in = new Intent().putExtra("msg_id", "999").putExtra("username", "carol").putExtra("to_userid", "3");
+		final MyMsg_sixin_activity c = Robolectric.buildActivity(MyMsg_sixin_activity.class, in).setup().get();
+		TestSupport.waitFor(() -> c.update_type == 3);
+		View v = c.getWindow().getDecorView();
+		((EditText) v.findViewById(R.id.sixin_editmessage)).setText("你好");
+		click(v, R.id.sixin_send);
+		TestSupport.waitFor(() -> c.adapter != null && c.adapter.getCount() == 1);
 	}
 }

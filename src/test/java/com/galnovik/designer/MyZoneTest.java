@@ -120,4 +120,15 @@ public class MyZoneTest {
 		click(v, R.id.detail_phone);
 		assertTrue(next(a).getComponent().getClassName().equals(LoginActivity.class.getName()));
 	}
+
+	@Test
+	public void messageToASpaceThatDidNotLoadStaysInTheBox() {
+		TestSupport.login("bob", "123456");
+		MyZoneActivity a = Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("userid", "99")).setup().get();
+		View v = a.getWindow().getDecorView();
+		click(v, R.id.sixin_tv);
+		((EditText) v.findViewById(R.id.demand_remark_edittext)).setText("你好");
+		click(v, R.id.demand_remark_submit);
+		assertTrue(v.findViewById(R.id.demand_remark_edittext).isShown());
+	}
 }

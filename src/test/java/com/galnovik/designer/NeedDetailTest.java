@@ -1,6 +1,7 @@
 package com.galnovik.designer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +103,15 @@ public class NeedDetailTest extends NeedsAreaTestBase {
 		assertTrue(detail.listView.pullUpToRefresh());
 		waitFor(() -> detail.adapter.getCount() == 21);
 		assertEquals("红枫可以供应，已私信。", comment(20));
+	}
+
+	@Test
+	public void headerOfANeedThatDidNotLoadOpensNothing() {
+		TestSupport.login("bob", "123456");
+		openNeed(999);
+		waitFor(() -> detail.remarkScene == null);
+		detail.listTopView.findViewById(R.id.demand_user_phone).performClick();
+		detail.listTopView.findViewById(R.id.demand_remark_tou_linear).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
 	}
 }

@@ -76,6 +76,22 @@ public class GalleryCaseTest extends GalleryTestBase {
 	}
 
 	@Test
+	public void theCategoryTappedLastIsShown() {
+		HomePageActivity home = start(HomePageActivity.class, null);
+		click(home, R.id.title_bar_image_right);
+		final LandscapeGalleryActivity g = next(home, LandscapeGalleryActivity.class);
+		await(() -> g.list_adapter.getCount() == 8 && g.expandAdapter != null);
+		// the second pick comes before the first one's reply
+		for (String name : new String[] { "公园广场", "现代简约" })
+			for (int group = 0; group < g.al_childs.size(); group++)
+				for (int child = 0; child < g.al_childs.get(group).size(); child++)
+					if (g.al_childs.get(group).get(child).indus_name.equals(name))
+						g.onchildclick.onChildClick(null, null, group, child, 0);
+		await(() -> g.drawingScene == null);
+		assertEquals(4, g.list_adapter.getCount());
+	}
+
+	@Test
 	public void praiseFavouriteCommentReplyAndShare() {
 		TestSupport.login("dave", "pass1234");
 		final LandscapeGallery_DetailActivity d = openCase("2");

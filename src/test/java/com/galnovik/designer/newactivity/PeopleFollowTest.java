@@ -89,4 +89,16 @@ public class PeopleFollowTest extends PlantTestBase {
 		assertEquals("全部关注", r.title_bar_add.getText().toString());
 		assertTrue(r.the_item.items.isEmpty());
 	}
+
+	@Test
+	public void noFavouritePlantsLeavesNoPhotoToOpen() {
+		TestSupport.login("erin", "erin2024");
+		PersonalInformationActivity p = start(PersonalInformationActivity.class, new Intent());
+		await(() -> p.photo_adapter != null && p.mycaseScene == null);
+		assertEquals(1, p.photo_adapter.getCount());
+		p.personal_collectplant_bt.performClick();
+		await(() -> p.myplantScene == null);
+		assertEquals("没有收藏过植物！", toast());
+		assertEquals(0, p.plant_adapter.getCount());
+	}
 }

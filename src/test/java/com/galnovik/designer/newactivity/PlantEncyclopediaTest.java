@@ -74,6 +74,17 @@ public class PlantEncyclopediaTest extends PlantTestBase {
 	}
 
 	@Test
+	public void searchDuringALoadMoreIsShown() {
+		PlantListActivity l = start(PlantListActivity.class, new Intent());
+		await(() -> l.pullScene == null);
+		l.onLoadMore();
+		l.plantlist_edit.setText("月季");
+		l.plantlist_search.performClick();
+		await(() -> l.pullScene == null);
+		assertEquals(1, l.adapter.getCount());
+	}
+
+	@Test
 	public void praiseAndFavouriteFromList() {
 		PlantListActivity l = start(PlantListActivity.class, new Intent().putExtra("search", "银杏"));
 		await(() -> l.pullScene == null);
