@@ -764,7 +764,6 @@ public class DemandPublishActivity extends BaseActivity implements OnClickListen
 			else if(uri.getScheme().compareTo("file")==0)         
 			{            
 				// file类型的Uri               
-				filePathUri.toString();                
 				fileName = filePathUri.toString().replace("file://", ""); 
 			}        
 		}

@@ -395,7 +395,6 @@ public class MyInfoActivity extends BaseActivity implements	OnUploadCallBack ,Vi
 					}
 				}
 			} else if ((uri.getScheme().compareTo("file")) == 0) {
-				uri.toString();
 				p = uri.toString().replace("file://", "");
 			}
 		}

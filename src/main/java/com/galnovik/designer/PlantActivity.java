@@ -685,8 +685,7 @@ public class PlantActivity extends BaseActivity implements IPinViewFactory,FlowV
 	public void OnSuccess(Object data, NetSceneBase netScene) {
 		// Stored in seconds, e.g. 123456789000 ms becomes 123456789.
 		AccountManager.getInstance().setRefresh_time_plant(System.currentTimeMillis()/1000);
-		GetServicePlantsItems res = new GetServicePlantsItems();
-		res = (GetServicePlantsItems)data;
+		GetServicePlantsItems res = (GetServicePlantsItems)data;
 		items = res.items;
 		refreshView.finishRefresh();
 		// Frees the one-request guard so the next load can create a scene.

@@ -622,7 +622,6 @@ public class PublishOriginalDrawingActivity extends BaseActivity implements OnUp
 					}
 				}   
 			}else if (uri.getScheme().compareTo("file")==0){   
-				filePathUri.toString();
 				fileName = filePathUri.toString().replace("file://","");
 			}     
 			

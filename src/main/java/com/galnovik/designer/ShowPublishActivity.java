@@ -622,7 +622,6 @@ public class ShowPublishActivity extends BaseActivity implements OnUploadCallBac
 				}
 			}
 			else if (uri.getScheme().compareTo("file") == 0) {
-				fileName = filePathUri.toString();
 				fileName = filePathUri.toString().replace("file://", "");
 			}
 		}

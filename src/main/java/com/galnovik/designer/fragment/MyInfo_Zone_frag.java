@@ -400,7 +400,6 @@ public class MyInfo_Zone_frag extends Fragment{
     	    }
     	    }
     	 else if (uri.getScheme().compareTo("file") == 0) {
-    	     fileName = filePathUri.toString();
     	     fileName = filePathUri.toString().replace("file://", "");
     	     //替换file://  
     	     }

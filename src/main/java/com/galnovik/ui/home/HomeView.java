@@ -239,7 +239,6 @@ public class HomeView extends BaseView implements TabViewCallBack,
 				switch (msg.what) {
 				case MSG_CHANGE_PHOTO_YES:
 					int indexs = mViewPager.getCurrentItem();
-					advertAdapter.getCount();
 					// Advances one page and reposts itself, so rotation repeats every
 					// PHOTO_CHANGE_TIME ms. The huge page count keeps index + 1 in range.
 					mViewPager.setCurrentItem(indexs + 1);
