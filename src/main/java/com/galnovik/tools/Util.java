@@ -229,6 +229,12 @@ public class Util
 			{
 				if (in != null)
 					in.close();
+			}
+			catch (IOException e)
+			{
+			}
+			try
+			{
 				if (out != null)
 					out.close();
 			}

@@ -37,15 +37,10 @@ public class AdvertAdapter extends PagerAdapter implements ViewPager.OnPageChang
 		this.context = context;
 		this.items = items;
 
-		// One ImageView per item; pages build their own, and the array length gives the item count.
+		// Each page builds its own ImageView; the array's length gives the item count.
 		mImageViews = new ImageView[items.size()];
 		viewList=new ArrayList<View>();
 		this.mViewPager=mViewPager;
-		for (int i = 0; i < mImageViews.length; i++) {
-			ImageView imageview = new ImageView(context);
-			imageview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			mImageViews[i] = imageview;
-		}
 	}
 
 	@Override
@@ -97,13 +92,6 @@ public class AdvertAdapter extends PagerAdapter implements ViewPager.OnPageChang
 		view.setLayoutParams(la);
 		ImageLoader.getInstance().displayImage(items.get(position).url, view);
 
-		// A view can have only one parent, so any old page holding this ImageView is emptied first.
-		// The cast assumes the parent is a page built here.
-		if (view.getParent() != null) {
-			RelativeLayout vp = (RelativeLayout) view.getParent();
-
-			vp.removeAllViews();
-		}
 		rela.addView(view);
 		TextView tv=new TextView(context);
 		// In #AARRGGBB form the leading 33 is the alpha, giving a translucent title bar.
