@@ -158,8 +158,8 @@ public class MyInfoActivity extends BaseActivity implements	OnUploadCallBack ,Vi
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Checks the number only when its format is valid and it differs from the loaded
-				// mobile. An unchanged number is never checked again.
-				if(Util.isPhone(my_info_phone.getText().toString().trim())&&!my_info_phone.getText().toString().trim().equals(items.item.mobile)){
+				// mobile, or no profile has loaded. An unchanged number is never checked again.
+				if(Util.isPhone(my_info_phone.getText().toString().trim())&&(items == null || !my_info_phone.getText().toString().trim().equals(items.item.mobile))){
 					new CheckPhoneScene().doScene(oncheckphone, my_info_phone.getText().toString().trim());
 				}
 			}
@@ -221,8 +221,9 @@ public class MyInfoActivity extends BaseActivity implements	OnUploadCallBack ,Vi
 	 */
 	private void doSubmit(){
 		String the_phone;
-		// An empty field skips both the format check and the availability check.
-		if(my_info_phone.getText().toString().trim().equals("")){
+		// An empty field skips both the format check and the availability check; with no profile
+		// loaded there is no mobile to keep, and it fails the format check.
+		if(items != null && my_info_phone.getText().toString().trim().equals("")){
 			the_phone=items.item.mobile;
 		}else{
 		if(!Util.isPhone(my_info_phone.getText().toString().trim())){

@@ -83,6 +83,9 @@ public class MyProfileTest {
 		}
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
 		assertTrue(a.bitmap != null && !a.bitmap.isRecycled());
+		// a second pick that is cancelled keeps the first
+		shadowOf(a).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		assertFalse(a.bitmap.isRecycled());
 		click(a.getWindow().getDecorView(), R.id.my_info_submit);
 		TestSupport.waitFor(a::isFinishing);
 		assertEquals(IntentConst.PUBLISH_INFO_SUCCESS, shadowOf(a).getResultCode());
@@ -117,5 +120,21 @@ public class MyProfileTest {
 		click(a.getWindow().getDecorView(), R.id.my_info_submit);
 		TestSupport.waitFor(a::isFinishing);
 		assertEquals("13800000001", open().items.item.mobile);
+	}
+
+	/** With the profile not loaded, a typed number is checked and an empty one is refused, not sent. */
+	@Test
+	public void profileThatDidNotLoadTakesNoEmptyPhone() {
+		backend.stop();
+		final MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+		TestSupport.waitFor(() -> a.submitBtn.isClickable());
+		backend = TestSupport.startBackend();
+		type(a, R.id.my_info_phone, "13800000002");
+		TestSupport.waitFor(() -> !a.check_phone);
+		type(a, R.id.my_info_phone, "");
+		ShadowToast.reset();
+		click(a.getWindow().getDecorView(), R.id.my_info_submit);
+		assertEquals("请输入正确的手机号！", toast());
+		assertFalse(a.isFinishing());
 	}
 }
