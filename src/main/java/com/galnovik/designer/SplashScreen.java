@@ -56,6 +56,7 @@ public class SplashScreen extends Activity {
 
 		// 强制更新
 		if (BtAPP.getInstance().IsNeedForceUpdate(SplashScreen.this)) {
+			mHandler.removeCallbacksAndMessages(null);
 			ForceUpdate();
 		} else {
 			String strRepairInfo = BtAPP.getInstance().GetRepairInfo(
@@ -63,6 +64,7 @@ public class SplashScreen extends Activity {
 			// A non-empty repair notice replaces the 2G check, and its OK button closes the
 			// splash.
 			if (strRepairInfo != null && strRepairInfo.length() > 0) {
+				mHandler.removeCallbacksAndMessages(null);
 				new AlertDialog.Builder(SplashScreen.this)
 						.setTitle("提示")
 						.setMessage(strRepairInfo)
@@ -107,8 +109,8 @@ public class SplashScreen extends Activity {
 			mHandler.sendEmptyMessageDelayed(GO_HOME, SPLASH_DELAY_MILLIS);
 		} else {
 			// The jump is queued here, before onCreate chooses among the force-update, repair and
-			// 2G dialogs. It fires after 1.5 s and finishes this activity whether or not one of
-			// those dialogs is still open.
+			// 2G dialogs. The force-update and repair branches take it back; it still fires after
+			// 1.5 s while the 2G prompt is open.
 			mHandler.sendEmptyMessageDelayed(GO_GUIDE, SPLASH_DELAY_MILLIS);
 		}
 
@@ -132,6 +134,9 @@ public class SplashScreen extends Activity {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case GO_HOME:
 				goHome();

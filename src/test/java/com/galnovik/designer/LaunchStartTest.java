@@ -83,4 +83,14 @@ public class LaunchStartTest {
 				.putBoolean("isFirstIn", false).commit();
 		assertEquals(HomePageActivity.class.getName(), launch().getComponent().getClassName());
 	}
+
+	@Test
+	public void backDuringTheSplashOpensNothing() {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, main).setup().get();
+		splash.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertTrue(splash.isFinishing());
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+	}
 }
