@@ -165,9 +165,9 @@ public class SnsLoginActivity extends BaseActivity implements View.OnClickListen
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		intent.putExtra("back", "back");
 		setResult(RESULT_OK,intent);
+		super.onBackPressed();
 		finish();
 	}
 
