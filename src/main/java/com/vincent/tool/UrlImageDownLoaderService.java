@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class UrlImageDownLoaderService {
 	 * Download queue. Each entry holds "URL" and "DIR"; entries are taken from the front and
 	 * removed one by one.
 	 */
-	private List<HashMap<String,String>> imagels = new ArrayList<HashMap<String,String>>();
+	private List<HashMap<String,String>> imagels = Collections.synchronizedList(new ArrayList<HashMap<String,String>>());
 	private Context context = BtAPP.getInstance();
 	private boolean iswork = false;
 	public static UrlImageDownLoaderService getInstance(){
@@ -172,6 +173,7 @@ public class UrlImageDownLoaderService {
 			   }
 			   
 			   Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+			   inputStream.close();
 				System.out.println(cacheDir.getPath());
 			   //创建存放的图片的文件
 			   File saveFile= new File(dirfile, "tupuu_" + sb + ".jpg");//创建一个文件  
